@@ -1,0 +1,1318 @@
+package unnamed;
+
+import com.port.midp.lcdui.Graphics;
+import com.port.midp.lcdui.Image;
+import java.util.Vector;
+
+public abstract class MapScreen {
+
+    public int selectedIndex;
+    public int pageOffset;
+    public int rowHeight;
+    public int cursorX;
+    public int cursorY;
+    public int savedPos;
+    public boolean bannerDone;
+    public boolean gridAActive;
+    public boolean gridBActive;
+    public boolean actionDone;
+    public boolean exitRequested;
+    public boolean helpRequested;
+    public boolean pendingReload;
+    public boolean reloadToTitle;
+    public boolean pendingReloadPos;
+    private int reloadX;
+    private int reloadY;
+    public boolean blackout;
+    private boolean actionPressed;
+    private boolean exitPending;
+    public boolean transitionActive;
+    private byte flashCounter;
+    public TileMap map;
+    public Image tileImage;
+    public SpriteImage cursorSprite;
+
+    public Image bottomLeftImage;
+
+    public Image bottomRightImage;
+
+    private Image mapNameImage;
+
+    private int stageId;
+    private String spriteName;
+
+    private String imageName;
+
+    public int spriteCount;
+    public GameState backgroundLayer;
+    public TextLayer secondaryLayer;
+    public ObjectList objectList;
+    public SpriteLayer spriteLayer;
+     public DoorLayer doorLayer;
+    public SingleButtonGroup enemyList;
+    public SpriteButtonGroup npcList;
+    private EffectLayer effectLayer;
+    private Overlay overlay;
+    public MessageBox messageBox;
+    public TrapLayer trapLayer;
+    public SubScreen subScreen;
+
+    public unnamed.EventHandler menuPanel;
+    private ChoicePanel choicePanel;
+
+    public HudRenderer dialogBox;
+    public StageHandler hud;
+
+    private int enemyIndex;
+
+    private int npcIndex;
+
+    private int doorIndex;
+    public boolean menuOpen;
+    public boolean choiceOpen;
+
+    private int choiceFieldIndex;
+    public boolean doorOpen;
+
+    public int columns;
+    private int rows;
+    private int spriteWidth;
+    private int spriteHeight;
+
+    private String soundName;
+
+    private int frameIndex;
+
+    private int frameTick;
+    public boolean hidePanels;
+
+    private String[] dialogLines;
+
+    public boolean dialogAPending;
+
+    public boolean dialogBPending;
+
+    public boolean nameInputActive;
+
+    public boolean nameInputInit;
+
+    public String[][] mapTable;
+
+    public String currentName = null;
+    public GameApp game;
+
+    public MapScreen(GameApp game1) {
+        this.game = game1;
+    }
+
+    private void closeMenu() {
+        if (menuPanel != null) {
+            menuPanel.close();
+            menuPanel = null;
+        }
+    }
+
+    /**
+     * Runs every frame while choiceOpen; creating the panel locks party input until it exits.
+     */
+    private void updateChoicePanel(Graphics g) {
+        if (!choiceOpen) {
+            return;
+        }
+        if (choicePanel == null) {
+            game.party.inputLocked = true;
+            choicePanel = new ChoicePanel();
+        }
+        // Config.choiceLabels needs at least three entries; selections 0 to 2 follow this order.
+        String[] labels = new String[]{Config.choiceLabels[0], Config.choiceLabels[1], Config.choiceLabels[2]};
+        choicePanel.draw(g, labels);
+        g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+        // actionPressed is cleared after one handling, so a press acts once. Selections 0 and 1
+        // change game.state but leave the panel open; only exitPending closes it and frees the
+        // object chosen in drawMenuPanel.
+        if (actionPressed) {
+            if (choicePanel.getSelection() == 2) {
+                exitPending = true;
+            } else if (choicePanel.getSelection() == 0) {
+                // A negative savePoint selects state 8; otherwise savedPos becomes the save point
+                // before loading.
+                if (game.savePoint < 0) {
+                    game.state = 8;
+                } else {
+                    game.savePoint = savedPos;
+                    game.loadPending = true;
+                    game.state = 6;
+                }
+            } else if (choicePanel.getSelection() == 1) {
+                game.loadPending = true;
+                game.state = 7;
+            }
+            actionPressed = false;
+        }
+        if (exitPending) {
+            game.party.inputLocked = false;
+            choiceOpen = false;
+            choicePanel = null;
+            exitPending = false;
+            objectList.objects[choiceFieldIndex].idle = true;
+            objectList.objects[choiceFieldIndex].inUse = false;
+        }
+    }
+
+    // Draws every layer in ascending y order; repeated y values are drawn only once.
+    private void drawSortedLayers(Graphics g, Vector vector) {
+        int[] idList = new int[vector.size()];
+        int j;
+        for (j = 0; j < idList.length; j++) {
+            idList[j] = Integer.parseInt(vector.elementAt(j).toString());
+        }
+        int ids[] = new int[vector.size()];
+
+        for (j = 0; j < ids.length; j++) {
+            ids[j] = Integer.parseInt(vector.elementAt(j).toString());
+        }
+        // A repeated value is replaced by -1, so each y is drawn once; the -1 entries sort to the
+        // front.
+        for (int i = 0; i < ids.length; i++) {
+            for (j = 0; j < ids.length; j++) {
+                if (ids[i] != ids[j] || j == i) {
+                    continue;
+                }
+                ids[j] = -1;
+            }
+
+        }
+        // Each outer pass moves the smallest remaining value into ids[k] before anything is drawn
+        // for k, so drawing inside this loop already proceeds in ascending y. Example: y values
+        // 40, 12, 40 become 40, 12, -1 after the duplicate pass and -1, 12, 40 after sorting.
+        for (int k = 0; k < ids.length; k++) {
+            for (int l = k + 1; l < ids.length; l++) {
+                if (ids[l] < ids[k]) {
+                    int temp = ids[l];
+                    ids[l] = ids[k];
+                    ids[k] = temp;
+                }
+            }
+            if ((game.party.thirdSprite != null) && (ids[k] == game.party.thirdSprite.y)) {
+                game.party.thirdSprite.draw(g);
+            }
+            if ((game.party.secondSprite != null) && (ids[k] == game.party.secondSprite.y)) {
+                game.party.secondSprite.draw(g);
+            }
+            if ((game.party.mainSprite != null) && (ids[k] == game.party.mainSprite.y)) {
+                game.party.mainSprite.draw(g);
+            }
+            if (!Config.sceneActive) {
+                if (spriteLayer != null) {
+                    spriteLayer.drawAt(g, ids, k);
+                }
+                if (secondaryLayer != null) {
+                    secondaryLayer.drawAt(g, ids, k);
+                }
+            }
+            if (doorLayer != null) {
+                doorLayer.drawAt(g, ids, k);
+            }
+            if (enemyList != null) {
+                enemyList.drawAt(g, ids, k);
+            }
+            if (npcList != null) {
+                npcList.drawAt(g, ids, k);
+            }
+            if (objectList != null) {
+                objectList.drawAt(g, ids, k);
+            }
+            if (trapLayer != null) {
+                trapLayer.drawAt(g, ids, k);
+            }
+            if ((subScreen != null) && (subScreen.scene != null)) {
+                if ((subScreen.scene.actor != null) && (!subScreen.scene.actor.removed) && (ids[k] == subScreen.scene.actor.sprite.y)) {
+                    subScreen.scene.actor.sprite.draw(g);
+                }
+                if (subScreen.scene.actors != null) {
+                    subScreen.scene.drawAt(g, ids, k);
+                }
+            }
+
+        }
+
+    }
+
+    private void drawDoorPanel(Graphics g) {
+        if (doorLayer == null) {
+            return;
+        }
+        if (doorOpen) {
+            if (doorIndex == -1) {
+                doorOpen = false;
+            } else {
+                hidePanels = true;
+                game.party.inputLocked = true;
+                // The door stays disabled while its panel shows and is re-enabled once bannerDone
+                // is set; hidePanels hides the bottom corner images meanwhile.
+                doorLayer.enabled[doorIndex] = false;
+                doorLayer.drawPanel(g);
+                if (bannerDone) {
+                    hidePanels = false;
+                    bannerDone = false;
+                    game.party.inputLocked = false;
+                    doorOpen = false;
+                    doorLayer.enabled[doorIndex] = true;
+                    doorLayer.closePanel();
+                }
+            }
+        }
+    }
+
+    public abstract boolean isLoaded();
+
+    public abstract void onLoaded();
+
+    public final void notifyLayers(int i) {
+        if (objectList != null) {
+            objectList.onNotify(i);
+        }
+        if (spriteLayer != null) {
+            spriteLayer.onNotify(i);
+        }
+        if (trapLayer != null) {
+            trapLayer.onNotify(i);
+        }
+    }
+
+    public final void handleTouch(int i, int j) {
+        if ((!dialogAPending) && (!dialogBPending) && (!nameInputActive)) {
+            if (transitionActive) {
+                return;
+            }
+            if (choiceOpen) {
+                // Without a touch panel, touches are ignored while the choice panel is open.
+                if (Config.touchPanel != null) {
+                    if (Draw.inRect(i, j, Config.leftSoftKey, true)) {
+                        actionPressed = true;
+                    } else if (Draw.inRect(i, j, Config.rightSoftKey, true)) {
+                        exitPending = true;
+                    }
+                    choicePanel.onTouch(i, j);
+                }
+            } else if (menuOpen) {
+                menuPanel.onTouch(i, j);
+            } else if (gridAActive) {
+                enemyList.items[enemyIndex].onTouch(i, j);
+            } else if (gridBActive) {
+                npcList.items[npcIndex].onTouch(i, j);
+            } else if (doorOpen) {
+                doorLayer.onTouch(i, j);
+            } else if (subScreen != null) {
+                if ((subScreen != null) && (subScreen.scene != null)) {
+                    subScreen.scene.onTouch(i, j);
+                }
+            } else if (Draw.inRect(i, j, Config.leftSoftKey, true)) {
+                if (Config.touchPanel != null) {
+                    if (!game.party.moving) {
+                        if (menuPanel != null) {
+                            menuOpen = true;
+                        }
+                        if (enemyList != null) {
+                            gridAActive = true;
+                        }
+                        if (npcList != null) {
+                            gridBActive = true;
+                        }
+                        if (doorLayer != null) {
+                            doorOpen = true;
+                        }
+                    }
+                } else if (!transitionActive) {
+                    exitRequested = true;
+                }
+            } else if (Draw.inRect(i, j, Config.menuButton, true)) {
+                if (!transitionActive) {
+                    exitRequested = true;
+                }
+            } else if (Draw.inRect(i, j, Config.helpButton, true)) {
+                if ((!transitionActive) && (Config.billingEnabled)) {
+                    helpRequested = true;
+                }
+            } else if (Draw.inRect(i, j, Config.mapNameButton, true)) {
+                nameInputActive = true;
+                nameInputInit = true;
+            } else if (Draw.inRect(i, j, Config.extraButton, true)) {
+                game.state = 21;
+            } else if ((Draw.inRect(i, j, Config.rightSoftKey, true))
+                    && (Config.touchPanel == null) && (!transitionActive) && (Config.billingEnabled)) {
+                helpRequested = true;
+            }
+        } else {
+            dialogBox.onTouch(i, j);
+        }
+    }
+
+    public final void setMapData(int stageId, String spriteName, String imageName, int count, int col, int row, int w, int h, int offset, String sound) {
+        this.stageId = stageId;
+        this.spriteName = null;
+        this.spriteName = spriteName;
+        this.imageName = null;
+        this.imageName = imageName;
+        this.spriteCount = count;
+        this.columns = col;
+        this.rows = row;
+        this.spriteWidth = w;
+        this.spriteHeight = h;
+        this.pageOffset = offset;
+        this.soundName = sound;
+    }
+
+    public final void loadMap(int i, String s, String s1, int j, int k, int l, int i1, int j1, String s2) {
+        this.tileImage = Draw.loadImage("/map/tt1");
+        this.map = new TileMap(Config.tileSize, s1);//tile对象
+        // A failed map load is only printed; loading continues with the map as constructed.
+        try {
+            this.map.load("/map", s + ".map");//加载tile对象
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        this.map.owner = this;
+        // Every party member is placed on the same position and facing.
+        this.map.setPosition(j, k);
+        if (game.party.mainSprite != null) {
+            game.party.mainSprite.setPosition(l, i1);
+            game.party.mainSprite.setDirection(j1);
+        }
+        game.party.direction = j1;
+
+        if (game.party.secondSprite != null) {
+            game.party.secondSprite.setPosition(l, i1);
+            game.party.secondSprite.setDirection(j1);
+        }
+        if (game.party.thirdSprite != null) {
+            game.party.thirdSprite.setPosition(l, i1);
+            game.party.thirdSprite.setDirection(j1);
+        }
+        if ((game.party.hasFollower) && (game.party.followerSprite != null)) {
+            game.party.followerSprite.setDirection(j1);
+            game.party.followerSprite.setPosition(l, i1);
+        }
+        this.map.tileSet = Config.defaultTileSet;
+        this.cursorX = i;
+        if (this.spriteLayer != null) {
+            this.spriteLayer.reset();
+        }
+        if (this.objectList != null) {
+            this.objectList.reset();
+        }
+        game.audio.play(s2, true);
+    }
+
+    /**
+     * Draws one cell of a horizontal frame strip at map position x,y, clipped to w by h. arr and
+     * num hold per-animation frame and tick counters selected by index, so several animations can
+     * share this method. The cell is shifted by scrollStep along the axis given by map.scrollDir;
+     * anchor 20 is TOP|LEFT.
+     */
+    public final void drawFrameAnimation(Image image, int index, int x, int y, int w, int h, Graphics g, int col, int[] arr, int[] num) {
+        int offsetX;
+        int offsetY;
+        if (this.map.scrollDir == 1) {
+            offsetX = -Config.scrollStep;
+            offsetY = 0;
+        } else if (this.map.scrollDir == 2) {
+            offsetX = Config.scrollStep;
+            offsetY = 0;
+        } else if (this.map.scrollDir == 3) {
+            offsetY = -Config.scrollStep;
+            offsetX = 0;
+        } else if (this.map.scrollDir == 4) {
+            offsetY = Config.scrollStep;
+            offsetX = 0;
+        } else {
+            offsetY = 0;
+            offsetX = 0;
+        }
+        int drawX = offsetX + this.map.viewX + x;
+        int drawY = offsetY + this.map.viewY + y;
+        if (Draw.isOnScreen(drawX, drawY, w, h)) {
+            g.setClip(drawX, drawY, w, h);
+            g.drawImage(image, drawX - arr[index] * w, drawY, 20);
+            // Each frame stays for two calls, and the counters wrap when arr[index] reaches col.
+            // Example: col 3 shows frames 0,0,1,1,2,2, then both return to 0. Off-screen calls
+            // skip this, so a hidden animation does not advance.
+            if (++num[index] % 2 == 0) {
+                arr[index]++;
+            }
+
+            if (arr[index] == col) {
+                arr[index] = 0;
+                num[index] = 0;
+            }
+
+            g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+        }
+
+    }
+
+    /**
+     * Unlike drawFrameAnimation, frameIndex and frameTick are fields shared by every caller, so
+     * two animations drawn through this method advance the same counters. row picks a band
+     * Config.frameSize[1] pixels tall; frames lie width apart.
+     */
+    public final void drawSimpleFrames(Image image, int i, int j, int width,
+                                       int height, Graphics g, int totalFrames, int row) {
+        g.setClip(i, j, width, height);
+        g.drawImage(image,
+                i - frameIndex * width,
+                j - Config.frameSize[1]*row, 20);
+        frameTick++;
+        if (frameTick % 2 == 0) {
+            frameIndex++;
+        }
+        if (frameIndex == totalFrames) {
+            frameTick = 0;
+            frameIndex = 0;
+        }
+        g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+    }
+
+    /**
+     * Only one sub-screen exists at a time; further calls are ignored until releaseSubScreen,
+     * which also clears Config.sceneActive.
+     */
+    public final void openSubScreen(boolean subScreenId) {
+        if (this.subScreen == null) {
+            this.game.party.stop();
+            Config.sceneActive = true;
+            this.subScreen = new SubScreen(this);
+            subScreen.start(subScreenId);
+        }
+    }
+
+    /**
+     * drawScreen shows entries 1 and 2, so at least three lines are needed before a dialog is
+     * raised.
+     */
+    public final void setDialogLines(String[] lines) {
+        this.dialogLines = new String[lines.length];
+        for (int i = 0; i < this.dialogLines.length; i++) {
+            this.dialogLines[i] = lines[i];
+        }
+    }
+
+    public final void loadObjects(int[][] data) {
+        if (this.objectList == null) {
+            this.objectList = new ObjectList(this);
+        }
+
+        this.objectList.load(data);
+    }
+
+    public final void loadTextLayer(int[][] data, String name) {
+        if (secondaryLayer == null) {
+            secondaryLayer = new TextLayer(this);
+        }
+        secondaryLayer.load(data,name);
+    }
+
+    public final void loadMessageBox(int[][] data, int[] data1, String s1) {
+        // Unlike the object, text, enemy and NPC loaders, the message box and traps load only on
+        // first creation; later calls do nothing until they are released.
+        if (this.messageBox == null) {
+            this.messageBox = new MessageBox(this);
+            this.messageBox.load(data, data1, s1);
+        }
+    }
+
+    public final void loadEnemies(int[][] data, int[][] data1, int[] data2, String data3) {
+        if (this.enemyList == null) {
+            this.enemyList = new SingleButtonGroup(this);
+        }
+        this.enemyList.load(data, data1, data3, data2);
+    }
+
+    /**
+     * Only the first two entries of each row are copied: the map id as a decimal string and its
+     * name, as read by refreshCurrentName. Each row needs at least two.
+     */
+    public final void setMapTable(String[][] table) {
+        this.mapTable = new String[table.length][2];
+        for (int i = 0; i < this.mapTable.length; i++) {
+            for (int j = 0; j < this.mapTable[i].length; j++) {
+                this.mapTable[i][j] = table[i][j];
+            }
+        }
+    }
+
+    /**
+     * Reads game.currentScreen, not this screen. Every layer is checked, and the result is true if
+     * any reports a block; isTouching works the same way.
+     */
+    public final boolean isBlocked(int i[]) {
+        boolean flag = ((game.currentScreen.doorLayer != null)
+                && (game.currentScreen.doorLayer.blocks(i)));
+        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.blocks(i))) {
+            flag = true;
+        }
+        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.blocks(i))) {
+            flag = true;
+        }
+        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.blocks(i))) {
+            flag = true;
+        }
+        return flag;
+    }
+
+    public final Vector collectLayerStates() {
+        Vector vector = new Vector();
+        if (game.party.mainSprite != null) {
+            vector.addElement(new StringBuffer(String.valueOf(game.party.mainSprite.y)).toString());
+        }
+        if (game.party.secondSprite != null) {
+            vector.addElement(new StringBuffer(String.valueOf(game.party.secondSprite.y)).toString());
+        }
+        if (game.party.thirdSprite != null) {
+            vector.addElement(new StringBuffer(String.valueOf(game.party.thirdSprite.y)).toString());
+        }
+        // These conditions mirror drawSortedLayers so every layer drawn there contributes its y
+        // values. Values are stored as decimal strings and parsed back there.
+        if (!Config.sceneActive) {
+            if (spriteLayer != null) {
+                spriteLayer.collectStates(vector);
+            }
+            if (secondaryLayer != null) {
+                secondaryLayer.collectStates(vector);
+            }
+        }
+        if (doorLayer != null) {
+            doorLayer.collectStates(vector);
+        }
+        if (enemyList != null) {
+            enemyList.collectStates(vector);
+        }
+        if (npcList != null) {
+            npcList.collectStates(vector);
+        }
+        if (objectList != null) {
+            objectList.collectStates(vector);
+        }
+        if (trapLayer != null) {
+            trapLayer.collectStates(vector);
+        }
+        if ((subScreen != null) && (subScreen.scene != null)) {
+            if (subScreen.scene.actor != null) {
+                vector.addElement(new StringBuffer(String.valueOf(subScreen.scene.actor.sprite.y)).toString());
+            }
+            if (subScreen.scene.actors != null) {
+                subScreen.scene.collectStates(vector);
+            }
+        }
+        return vector;
+    }
+
+    /**
+     * Party movement stops, everything is dropped and collected before the subclass hooks rebuild
+     * the layers; the map and shared images load afterwards, each only if a hook has not set it
+     * already. onLoaded runs last.
+     */
+    public final void resetAndLoad() {
+        if (game.party != null) {
+            game.party.moving = false;
+        }
+        releaseAll();
+        System.gc();
+        onPrepare();
+        onRefresh();
+        initScreen();
+
+        // releaseAll has already nulled spriteName, imageName and soundName, so onPrepare,
+        // onRefresh or initScreen must call setMapData again before this line. Arguments go by
+        // position: stageId becomes cursorX, spriteName the map file, imageName the TileMap name,
+        // spriteCount and columns the map position, rows and spriteWidth the party position,
+        // spriteHeight the facing.
+        loadMap(stageId, spriteName, imageName, spriteCount, columns, rows, spriteWidth, spriteHeight, soundName);
+        if (cursorSprite == null) {
+            cursorSprite = new SpriteImage("/other/al.sprite", "/other/al.png");
+        }
+        if (bottomLeftImage == null) {
+            bottomLeftImage = Draw.loadImage("/other/m1");
+        }
+        if (bottomRightImage == null) {
+            bottomRightImage = Draw.loadImage("/other/m2");
+        }
+        if (dialogBox == null) {
+            dialogBox = new unnamed.HudRenderer();
+        }
+        if (mapNameImage == null) {
+            mapNameImage = Draw.loadImage("/map/name");
+        }
+
+        onLoaded();
+    }
+
+    public final void goToMenu() {
+        this.game.stateChanged = true;
+        this.game.state = 3;
+    }
+
+    public abstract void initScreen();
+
+    public final void notifyLayersAlt(int i) {
+        if (objectList != null) {
+            objectList.onNotifyAlt(i);
+        }
+        if (spriteLayer != null) {
+            spriteLayer.onNotifyAlt(i);
+        }
+        if (trapLayer != null) {
+            trapLayer.onNotifyAlt(i);
+        }
+    }
+
+    /**
+     * Handled in drawScreen after the sub-screen draws; reloadX and reloadY go to returnToPoint.
+     */
+    public final void scheduleReload(int x, int y) {
+        pendingReload = true;
+        pendingReloadPos = true;
+        this.reloadX = x;
+        this.reloadY = y;
+    }
+
+    public final void loadTraps(int[][] data) {
+        if (this.trapLayer == null) {
+            this.trapLayer = new TrapLayer(this);
+            this.trapLayer.load(data);
+        }
+    }
+
+    public final void loadSpriteLayer(int[][] data, String name) {
+        if (spriteLayer == null) {
+            spriteLayer = new SpriteLayer(this);
+        }
+        spriteLayer.load(data, name);
+    }
+
+    public final void loadNpcs(int[][] data, int[][] data1, int[] data2, String data3) {
+        if (npcList == null) {
+            npcList = new SpriteButtonGroup(this);
+        }
+        npcList.load(data, data1, data3, data2);
+    }
+
+    public final boolean isTouching(int i[]) {
+        boolean flag = ((game.currentScreen.doorLayer != null)
+                && (game.currentScreen.doorLayer.touches(i)));
+        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.touches(i))) {
+            flag = true;
+        }
+        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.touches(i))) {
+            flag = true;
+        }
+        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.touches(i))) {
+            flag = true;
+        }
+        return flag;
+    }
+
+    public final int findTrigger(String s) {
+        if (game.party.mainSprite == null) {
+            return -1;
+        }
+        int deltaX;
+        int deltaY;
+        int dx;
+        int dy;
+        int xs[] = new int[2];
+        xs[0] = game.party.mainSprite.x;
+        int ys[] = new int[2];
+        ys[0] = game.party.mainSprite.y;
+        if (game.party.followerSprite != null) {
+            xs[1] = game.party.followerSprite.x;
+            ys[1] = game.party.followerSprite.y;
+
+        }
+        // activeHero must be 0 for the main sprite or 1 for the follower; without a follower xs[1]
+        // and ys[1] stay 0. heroBounds rows give x offset, y offset, width, height. Example: x
+        // 100, offset 4 and viewX -32 give deltaX 136.
+        deltaX = xs[game.party.activeHero] + Config.heroBounds[game.party.activeHero][0] - game.currentScreen.map.viewX;
+        deltaY = ys[game.party.activeHero] + Config.heroBounds[game.party.activeHero][1] - game.currentScreen.map.viewY;
+        dx = Config.heroBounds[game.party.activeHero][2];
+        dy = Config.heroBounds[game.party.activeHero][3];
+        return this.map.findEvent(s, deltaX, deltaY, dx, dy);
+    }
+
+    public final void returnToPoint(int x, int y) {
+        this.cursorX = x;
+        this.cursorY = y;
+        this.game.stateChanged = true;
+        this.game.state = 0;
+    }
+
+    public final void loadDoorLayer(int[][] data, String s) {
+        // Replaces any existing door layer without calling its release.
+        this.doorLayer = new DoorLayer(this);
+        this.doorLayer.load(data, s);
+    }
+
+    public abstract void onPrepare();
+
+    /**
+     * Layers are released through their own release methods before the map and images are dropped.
+     * The names read by loadMap are cleared too.
+     */
+    public final void releaseAll() {
+        releaseTextLayer();
+        releaseObjects();
+        releaseSpriteLayer();
+        releaseDoorLayer();
+        releaseEnemies();
+        releaseNpcs();
+        releaseEffects();
+        releaseOverlay();
+        releaseMessageBox();
+        releaseTraps();
+        releaseSubScreen();
+        closeMenu();
+        int i;
+        if (hud != null) {
+            hud = null;
+        }
+        if (map != null) {
+            map.release();
+            map = null;
+        }
+        if (cursorSprite != null) {
+            cursorSprite.image = null;
+            cursorSprite = null;
+        }
+        if (bottomLeftImage != null) {
+            bottomLeftImage = null;
+        }
+        if (bottomRightImage != null) {
+            bottomRightImage = null;
+        }
+        if (dialogBox != null) {
+            dialogBox = null;
+        }
+        if (choicePanel != null) {
+            choicePanel = null;
+        }
+        if (tileImage != null) {
+            tileImage = null;
+        }
+        if (spriteName != null) {
+            spriteName = null;
+        }
+        if (imageName != null) {
+            imageName = null;
+        }
+        if (soundName != null) {
+            soundName = null;
+        }
+        if (dialogLines != null) {
+            for (i = 0; i < dialogLines.length; i++) {
+                dialogLines[i] = null;
+            }
+            dialogLines = null;
+        }
+
+        if (mapNameImage != null) {
+            mapNameImage = null;
+        }
+        if (mapTable != null) {
+            for (i = 0; i < mapTable.length; i++) {
+                for (int j = 0; j < mapTable[i].length; j++) {
+                    mapTable[i][j] = null;
+                }
+                mapTable[i] = null;
+            }
+            mapTable = null;
+        }
+    }
+
+    public final void releaseTextLayer() {
+        if (secondaryLayer != null) {
+            secondaryLayer.release();
+            secondaryLayer = null;
+        }
+    }
+
+    public final void releaseObjects() {
+        if (this.objectList != null) {
+            this.objectList.release();
+            this.objectList = null;
+        }
+    }
+
+    public final void releaseSpriteLayer() {
+        if (spriteLayer != null) {
+            spriteLayer.release();
+            spriteLayer = null;
+        }
+    }
+
+    public final void releaseDoorLayer() {
+        if (doorLayer != null) {
+            doorLayer.release();
+            doorLayer = null;
+        }
+    }
+
+    /**
+     * Keys go to the first active owner in this order: dialog text, name input, transition
+     * (swallowed), choice panel, menu, enemy item, NPC item, door panel, sub-screen, then the
+     * plain map keys. handleTouch keeps the same priority.
+     */
+    public final void handleKeyAction(int key) {
+        if ((dialogAPending) || (dialogBPending)) {
+            dialogBox.onKey(key);
+            return;
+        }
+
+        if (nameInputActive) {
+            dialogBox.onNameKey(key);
+            return;
+        }
+        if (transitionActive) {
+            return;
+        }
+
+        if (choiceOpen) {
+            if ((key == Config.keySelect) || (key == Config.keyConfirm) || (key == Config.keyLeftSoft)) {
+                actionPressed = true;
+            } else if (key == Config.keyRightSoft) {
+                exitPending = true;
+            }
+            choicePanel.onKey(key);
+        } else if (menuOpen) {
+            menuPanel.onKey(key);
+        } else if (gridAActive) {
+            enemyList.items[enemyIndex].onKey(key);
+        } else if (gridBActive) {
+            npcList.items[npcIndex].onKey(key);
+        } else if (doorOpen) {
+            doorLayer.onKey(key);
+        } else if (subScreen != null) {
+            if ((subScreen != null) && (subScreen.scene != null)) {
+                subScreen.scene.onKey(key);
+            }
+        } else if ((key == Config.keySelect) || (key == Config.keyConfirm)) {
+            if (!game.party.moving) {
+                if (menuPanel != null) {
+                    menuOpen = true;
+                }
+                if (enemyList != null) {
+                    gridAActive = true;
+                }
+                if (npcList != null) {
+                    gridBActive = true;
+                }
+                if (doorLayer != null) {
+                    doorOpen = true;
+                }
+            }
+        } else if (key == Config.keyLeftSoft) {
+            if (!transitionActive) {
+                exitRequested = true;
+            }
+        } else if (key == Config.keyRightSoft) {
+            if ((!transitionActive) && (Config.billingEnabled)) {
+                helpRequested = true;
+            }
+        } else if (key == Config.keyMapName) {
+            nameInputActive = true;
+            nameInputInit = true;
+        } else if (key == Config.keyExtra) {
+            game.state = 21;
+        }
+    }
+
+    public final void releaseEnemies() {
+        if (enemyList != null) {
+            enemyList.release();
+            enemyList = null;
+        }
+    }
+
+    public final void releaseNpcs() {
+        if (npcList != null) {
+            npcList.release();
+            npcList = null;
+        }
+    }
+
+    public final void releaseEffects() {
+        if (effectLayer != null) {
+            effectLayer.release();
+            effectLayer = null;
+        }
+    }
+
+    public final void releaseOverlay() {
+        if (overlay != null) {
+            overlay.release();
+            overlay = null;
+        }
+    }
+
+    public final void releaseMessageBox() {
+        if (messageBox != null) {
+            messageBox.release();
+            messageBox = null;
+        }
+    }
+
+    public final void releaseTraps() {
+        if (trapLayer != null) {
+            trapLayer.release();
+            trapLayer = null;
+        }
+    }
+
+    public final void releaseSubScreen() {
+        if (subScreen != null) {
+            subScreen.release();
+            subScreen = null;
+            // Clearing sceneActive lets the HUD, panels and hidden layers draw again.
+            Config.sceneActive = false;
+            game.redraw = true;
+        }
+    }
+
+    public final void refreshCurrentName() {
+        if (currentName != null) {
+            currentName = null;
+        }
+        int index = -1;
+        int i = 0;
+        for (; i < mapTable.length; i++) {
+            int l = Integer.parseInt(mapTable[i][0]);
+            if (Flags.mapId == l) {
+                index = i;
+            }
+        }
+        // A row whose first entry parses to Flags.mapId must exist, as index stays -1 otherwise.
+        // If several rows match, the last one wins.
+        currentName = mapTable[index][1];
+    }
+
+    public abstract void onRefresh();
+
+    public final void updateLayers(Graphics g) {
+        // Each index is refreshed only while its panel is closed, so an open panel keeps acting on
+        // the item chosen when it opened; -1 means nothing is selected.
+        if ((enemyList != null) && (!gridAActive)) {
+            enemyIndex = enemyList.drawMarkers(g, tileImage);
+        }
+        if ((npcList != null) && (!gridBActive)) {
+            npcIndex = npcList.drawMarkers(g, tileImage);
+        }
+        if ((doorLayer != null) && (!doorOpen)) {
+            doorIndex = doorLayer.drawMarkers(g, tileImage);
+        }
+        if ((objectList != null) && (!menuOpen)) {
+            selectedIndex = objectList.drawMarkers(g, tileImage);
+            // The menu panel opens by itself while an object is selected and closes when none is.
+            if (menuPanel != null) {
+                if (selectedIndex != -1) {
+                    if (menuPanel.content == null) {
+                        menuPanel.open(cursorX, selectedIndex);
+                    }
+                } else {
+                    if (menuPanel.content != null) {
+                        menuPanel.close();
+                    }
+                    if (menuPanel.confirmed) {
+                        menuPanel.confirmed = false;
+                    }
+                }
+            }
+        }
+    }
+
+    public abstract void onTick();
+
+    public final void drawMenuPanel(Graphics g) {
+        if (!menuOpen) {
+            return;
+        }
+        if (menuPanel != null) {
+            if (menuPanel.content != null) {
+                game.party.inputLocked = true;
+                if (menuPanel.draw(g)) {
+                    menuPanel.close();
+                    game.party.inputLocked = false;
+                    menuOpen = false;
+                    // choiceFieldIndex keeps the object index because selectedIndex is recomputed
+                    // every frame once menuOpen is false. The object stays marked in use until
+                    // updateChoicePanel exits.
+                    if (menuPanel.confirmed) {
+                        choiceOpen = true;
+                        menuPanel.confirmed = false;
+                        choiceFieldIndex = selectedIndex;
+                    } else if (selectedIndex < 100) {
+                        objectList.objects[selectedIndex].idle = true;
+                        objectList.objects[selectedIndex].inUse = false;
+                    }
+                } else if (selectedIndex < 100) {
+                    objectList.objects[selectedIndex].idle = false;
+                    objectList.objects[selectedIndex].inUse = true;
+                }
+            } else {
+                menuOpen = false;
+            }
+        }
+    }
+
+    public final void drawEnemyPanel(Graphics g) {
+        if (enemyList == null) {
+            return;
+        }
+        if (gridAActive) {
+            if (enemyIndex == -1) {
+                gridAActive = false;
+                return;
+            }
+            game.party.inputLocked = true;
+            if (enemyList != null) {
+                enemyList.items[enemyIndex].draw(g);
+            }
+        }
+        if (actionDone) {
+            enemyList.items[enemyIndex].close();
+            actionDone = false;
+            gridAActive = false;
+            game.party.inputLocked = false;
+            // reward[0] is the count and reward[1] the id added to RecordLog. Kind 2 ids are added
+            // only if RecordLog does not hold them yet; every kind pays once per item through
+            // collected. Example: reward {3, 17} adds "17" three times.
+            if (RecordLog.getKind(enemyList.items[enemyIndex].reward[1]) == 2) {
+                if ((!RecordLog.contains(enemyList.items[enemyIndex].reward[1]))
+                        && (!enemyList.items[enemyIndex].collected)) {
+                    for (int i = 0; i < enemyList.items[enemyIndex].reward[0]; i++) {
+                        RecordLog.add(new StringBuffer(String.valueOf(enemyList.items[enemyIndex].reward[1])).toString());
+                    }
+                    enemyList.items[enemyIndex].collected = true;
+                    GameSettings.playSound(Config.itemSound);
+                }
+            } else if (!enemyList.items[enemyIndex].collected) {
+                for (int j = 0; j < enemyList.items[enemyIndex].reward[0]; j++) {
+                    RecordLog.add(new StringBuffer(String.valueOf(enemyList.items[enemyIndex].reward[1])).toString());
+                }
+                enemyList.items[enemyIndex].collected = true;
+                GameSettings.playSound(Config.itemSound);
+            }
+        }
+    }
+
+    public final void drawNpcPanel(Graphics g) {
+        if (npcList == null) {
+            return;
+        }
+        if (gridBActive) {
+            if (npcIndex == -1) {
+                gridBActive = false;
+                return;
+            }
+            // Without unlock and with billing enabled, only the four trial types open. The check
+            // runs before inputLocked is set, so a refused NPC leaves input free.
+            if ((!game.unlocked) && (Config.billingEnabled)
+                    && (npcList.items[npcIndex].type != Config.trialNpcTypeA)
+                    && (npcList.items[npcIndex].type != Config.trialNpcTypeB)
+                    && (npcList.items[npcIndex].type != Config.trialNpcTypeC)
+                    && (npcList.items[npcIndex].type != Config.trialNpcTypeD)) {
+                gridBActive = false;
+                game.showMessage(Config.lockedMessage, 0, 0, false);
+                return;
+            }
+            game.party.inputLocked = true;
+            if (npcList != null) {
+                npcList.items[npcIndex].draw(g);
+            }
+        }
+        if (actionDone) {
+            npcList.items[npcIndex].close();
+            actionDone = false;
+            gridBActive = false;
+            game.party.inputLocked = false;
+            if (RecordLog.getKind(npcList.items[npcIndex].reward[1]) == 2) {
+                if ((!RecordLog.contains(npcList.items[npcIndex].reward[1]))
+                        && (!npcList.items[npcIndex].collected)) {
+                    for (int k = 0; k < npcList.items[npcIndex].reward[0]; k++) {
+                        RecordLog.add(new StringBuffer(String.valueOf(npcList.items[npcIndex].reward[1])).toString());
+                    }
+                    npcList.items[npcIndex].collected = true;
+                    GameSettings.playSound(Config.itemSound);
+                }
+            } else if (!npcList.items[npcIndex].collected) {
+                for (int l = 0; l < npcList.items[npcIndex].reward[0]; l++) {
+                    RecordLog.add(new StringBuffer(String.valueOf(npcList.items[npcIndex].reward[1])).toString());
+                }
+                npcList.items[npcIndex].collected = true;
+                GameSettings.playSound(Config.itemSound);
+            }
+        }
+    }
+
+    public final void drawScreen(Graphics g) {
+        if (transitionActive) {
+            game.party.inputLocked = true;
+            // flashCounter is post-incremented, so counts 0 to 6 are drawn, alternating two
+            // full-screen colours (four of the first, three white), and the flash ends once it
+            // reaches 7. Input stays locked throughout.
+            if (flashCounter++ % 2 == 0) {
+                g.setColor(10027008);
+                g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
+            } else {
+                g.setColor(16777215);
+                g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
+            }
+            if (flashCounter > 6) {
+                game.party.stop();
+                flashCounter = 0;
+                transitionActive = false;
+                game.party.inputLocked = false;
+                game.stateChanged = true;
+                game.state = 3;
+            }
+        } else {
+            map.draw(g);
+            if (effectLayer != null) {
+                effectLayer.draw(g);
+            }
+            backgroundLayer.draw(g);
+            // scrollDir is cleared once the map and background are drawn, so anything reading it
+            // later in this frame sees 0.
+            if (this.map.scrollDir != 0) {
+                this.map.scrollDir = 0;
+            }
+            if (!Config.sceneActive) {
+                if (hud != null) {
+                    hud.update();
+                }
+                onTick();
+                updateLayers(g);
+            }
+            if ((game.party.hasFollower) && (game.party.followerSprite != null)) {
+                game.party.followerSprite.draw(g);
+            }
+            if (!Config.sceneActive) {
+                game.drawHud(g);
+            }
+            // Bottom corner images hide during exit, help, scenes and open door panels; the right
+            // one shows only with billing enabled.
+            if ((!exitRequested) && (!Config.sceneActive) && (!hidePanels)
+                    && (!helpRequested)) {
+                g.drawImage(bottomLeftImage, 0,
+                        Config.screenHeight - bottomLeftImage.getHeight(), 20);
+            }
+            if ((!helpRequested) && (Config.billingEnabled) && (!exitRequested)
+                    && (!Config.sceneActive) && (!hidePanels)) {
+                g.drawImage(bottomRightImage,
+                        Config.screenWidth - bottomRightImage.getWidth(),
+                        Config.screenHeight - bottomRightImage.getHeight(), 20);
+            }
+            if (!Config.sceneActive) {
+                drawMenuPanel(g);
+                drawEnemyPanel(g);
+                drawNpcPanel(g);
+                updateChoicePanel(g);
+                drawDoorPanel(g);
+            }
+
+            g.setClip(Config.screenWidth - mapNameImage.getWidth() - 1, 1,
+                    mapNameImage.getWidth() + 1, rowHeight);
+            // The clip shows one band rowHeight tall and the image is shifted up by pageOffset
+            // bands. Example: rowHeight 16 and pageOffset 2 draw at y 1 - 32 = -31, so only the
+            // third band falls inside the clip. Anchor 24 is TOP|RIGHT, keeping the right edge one
+            // pixel inside the screen.
+            g.drawImage(mapNameImage, Config.screenWidth - 1, 1 - pageOffset * rowHeight, 24);
+            g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+
+            if (!Config.sceneActive) {
+                if ((dialogAPending) && (dialogBox.showText(dialogLines[1], g, true))) {
+                    dialogAPending = false;
+                    dialogBox.close();
+                }
+                if ((dialogBPending) && (dialogBox.showText(dialogLines[2], g, true))) {
+                    dialogBPending = false;
+                    dialogBox.close();
+                }
+                if (nameInputActive) {
+                    if (nameInputInit) {
+                        game.party.stop();
+                        refreshCurrentName();
+                        nameInputInit = false;
+                    } else {
+                        if (currentName == null) {
+                            currentName = "null!";
+                        }
+                        if (dialogBox.showText(currentName, g, true)) {
+                            nameInputActive = false;
+                            nameInputInit = false;
+                            dialogBox.close();
+                        }
+                    }
+                }
+            }
+            if (subScreen != null) {
+                if (blackout) {
+                    g.setColor(0);
+                    g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
+                }
+                // A foreground scene is drawn here; a background one is drawn in drawEntities, so
+                // each scene is drawn once per frame.
+                if ((subScreen != null) && (subScreen.sceneReady)
+                        && (subScreen.scene.foreground)) {
+                    subScreen.scene.drawScene(g);
+                }
+                subScreen.draw(g);
+                // When pendingReloadPos is false, pendingReload stays set and the fade branch
+                // below clears it on a later frame, since subScreen is then null.
+                if (pendingReload) {
+                    releaseSubScreen();
+                    releaseTraps();
+                    System.gc();
+                    if (reloadToTitle) {
+                        goToMenu();
+                    } else {
+                        initScreen();
+                    }
+                    if (pendingReloadPos) {
+                        returnToPoint(reloadX, reloadY);
+                        pendingReloadPos = false;
+                        pendingReload = false;
+                    }
+                }
+            } else if ((pendingReload) && (Draw.drawFade(g))) {
+                pendingReload = false;
+                game.party.inputLocked = false;
+            }
+            if (!Config.sceneActive) {
+                // Exit wins over help when both are set; either one stops party movement.
+                if (exitRequested) {
+                    game.state = 5;
+                    game.party.moving = false;
+                } else if (helpRequested) {
+                    game.state = 14;
+                    game.party.moving = false;
+                }
+            }
+        }
+    }
+
+    public final void drawEntities(Graphics g) {
+        if (overlay != null) {
+            overlay.draw(g);
+        }
+        drawSortedLayers(g, collectLayerStates());
+        if (trapLayer != null) {
+            trapLayer.draw(g);
+        }
+        if ((subScreen != null) && (subScreen.sceneReady) && (!subScreen.scene.foreground)) {
+            subScreen.scene.drawScene(g);
+        }
+        if (messageBox != null) {
+            messageBox.draw(g);
+        }
+        game.party.update();
+    }
+}
