@@ -5,10 +5,12 @@ package unnamed;
  * cursorY picks the entry variant inside that stage's init.
  */
 public final class ChapterScene extends MapScreen implements GameState {
+    public boolean running = true;
 
-    public ChapterScene(GameCanvas canvas) {
+    public ChapterScene(GameApp canvas) {
         super(canvas);
-        currentScreen = this;
+        game.currentScreen = this;
+        backgroundLayer = this;
     }
 
     /**
@@ -127,19 +129,19 @@ public final class ChapterScene extends MapScreen implements GameState {
                 returnToPoint(2, 1);
                 break;
             case 1:
-                // Case 1 splits on GameState.inBattle. When it is set, this goes to stage 3, entry
-                // 2. Otherwise it switches to scene 4 and resets the player.
-                if (GameState.inBattle) {
+                // Case 1 splits on game.inBattle. When it is set, this goes to stage 3, entry
+                // 2. Otherwise it switches to scene 4 and stops the party.
+                if (game.inBattle) {
                     returnToPoint(3, 2);
                     break;
                 } else {
-                    // changeScene runs before player.clear. All three panels shift by the same
+                    // changeScene runs before party.stop. All three sprites shift by the same
                     // -16, so their positions relative to each other are kept.
-                    GameState.changeScene(4, GameState.origin, GameState.origin, false);
-                    GameState.player.clear();
-                    GameState.player.panelA.shift(-16, 0);
-                    GameState.player.panelB.shift(-16, 0);
-                    GameState.player.panelC.shift(-16, 0);
+                    game.changeScene(4, game.origin, game.origin, false);
+                    game.party.stop();
+                    game.party.mainSprite.shift(-16, 0);
+                    game.party.secondSprite.shift(-16, 0);
+                    game.party.thirdSprite.shift(-16, 0);
                     break;
                 }
         }
@@ -281,13 +283,17 @@ public final class ChapterScene extends MapScreen implements GameState {
     public final boolean isLoaded() {
         // Any open player menu is closed first. Flags.stage goes up only on the call that finds
         // stageScene null and creates it, and every path returns true.
-        if (GameState.player.menuOpen) GameState.player.setMenuOpen(false);
+        if (game.party.menuOpen) game.party.setMenuOpen(false);
         if (GameDataInit.stageScene == null) {
             Flags.stage++;
             GameDataInit.stageScene = new StageScene(this);
             return true;
         }
         return true;
+    }
+
+    public final void draw(javax.microedition.lcdui.Graphics g) {
+        drawEntities(g);
     }
 
     @Override
@@ -305,14 +311,13 @@ public final class ChapterScene extends MapScreen implements GameState {
                 {"30", "前往无天洞."}});
     }
 
-    @Override
-    public final void updateChoicePanel(com.a.a.e.o graphics) {
+    public final void updateChoicePanel(javax.microedition.lcdui.Graphics graphics) {
     }
 
     @Override
     public final void initScreen() {
         // hud is only assigned in onPrepare, so it is null before that runs.
-        if (hud != null) hud.enterStage();
+        if (hud != null) hud.runStage();
     }
 
     @Override

@@ -4,6 +4,9 @@ package unnamed;
  * Fills the static Config at startup and then opens the title screen.
  */
 public final class GameDataInit {
+    /** The running cutscene, or null. */
+    public static StageScene stageScene;
+
     private static void showPauseMessages() {
         Config.setMessages(new String[]{"<暂 停>", "<游戏暂停>", "点击屏幕恢复"});
     }
@@ -115,7 +118,7 @@ public final class GameDataInit {
     }
 
     public final void loadGameData() {
-        Config.flagA = true;
+        Config.billingEnabled = true;
         Config.flagB = false;
         Config.flagC = false;
         Config.setModel("N97");

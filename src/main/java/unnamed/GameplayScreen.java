@@ -1,12 +1,12 @@
 package unnamed;
 
-import sky.Cmidlet.KMidlet;
+import javax.microedition.lcdui.Graphics;
 
 public final class GameplayScreen extends GameApp
 {
 	public Scene scene;
 
-	public GameplayScreen(KMidlet midlet, boolean showFullScreen)
+	public GameplayScreen(GameMidlet midlet, boolean showFullScreen)
 	{
 		super(midlet);
 		this.initialized = true;
@@ -123,7 +123,7 @@ public final class GameplayScreen extends GameApp
 	}
 
 	@Override
-	public final void updateAndPaint(com.a.a.e.o g)
+	public final void updateAndPaint(Graphics g)
 	{
 		// The first frame only creates the scene and records sceneState as the next state;
 		// painting starts on the following frame.
@@ -235,38 +235,38 @@ public final class GameplayScreen extends GameApp
 	public final void createSelector()
 	{
 		// Needs chapterScene, which createHud or resetGame must have built first.
-		this.mapSelect = new MapSelectScreen(this, this.chapterScene.areaId);
+		this.mapSelect = new MapSelectScreen(this, this.chapterScene.cursorX);
 	}
 
 	@Override
 	public final void resetGame()
 	{
-		// Party and save data are set before createHud builds a fresh chapter scene, whose area
-		// and room are set to 1 before start().
-		Flags.state = 0;
-		this.player.setMember(1, 0);
-		this.player.setMember(2, 1);
+		// Party and save data are set before createHud builds a fresh chapter scene, whose cursorX
+		// and cursorY are set to 1 before the point is loaded.
+		Flags.stage = 0;
+		this.party.setMember(1, 0);
+		this.party.setMember(2, 1);
 		initSaveData();
 		GameSettings.current = 0;
 		createHud();
-		this.chapterScene.areaId = 1;
-		this.chapterScene.roomId = 1;
-		this.chapterScene.start();
+		this.chapterScene.cursorX = 1;
+		this.chapterScene.cursorY = 1;
+		this.chapterScene.returnToPoint(1, 1);
 	}
 
 	@Override
-	public final void paintFrame(com.a.a.e.o g)
+	public final void paintFrame(Graphics g)
 	{
 		if (Config.frameImage != null)
 		{
 			// Adds the top strip, 225 by 55, to the two regions paintOverlay draws; each image is
 			// placed so its clip shows the matching part.
 			g.setClip(0, 0, 225, 55);
-			g.a(Config.frameImage, 0, 0, 20);
+			g.drawImage(Config.frameImage, 0, 0, 20);
 			g.setClip(30, 192, 138, 138);
-			g.a(Config.frameImage, 22, 134, 20);
+			g.drawImage(Config.frameImage, 22, 134, 20);
 			g.setClip(512, 231, 98, 99);
-			g.a(Config.frameImage, 345, 148, 20);
+			g.drawImage(Config.frameImage, 345, 148, 20);
 			g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 		}
 	}
@@ -282,14 +282,14 @@ public final class GameplayScreen extends GameApp
 	}
 
 	@Override
-	public final void paintOverlay(com.a.a.e.o g)
+	public final void paintOverlay(Graphics g)
 	{
 		if (Config.frameImage != null)
 		{
 			g.setClip(30, 192, 138, 138);
-			g.a(Config.frameImage, 22, 134, 20);
+			g.drawImage(Config.frameImage, 22, 134, 20);
 			g.setClip(512, 231, 98, 99);
-			g.a(Config.frameImage, 345, 148, 20);
+			g.drawImage(Config.frameImage, 345, 148, 20);
 			g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kuleGame.main.GameMidlet;
+import javax.microedition.lcdui.Graphics;
 
 public final class MainMenuScreen extends MenuScreen
 {
@@ -50,15 +50,15 @@ public final class MainMenuScreen extends MenuScreen
 	}
 
 	@Override
-	public final void paintIcons(com.a.a.e.o g)
+	public final void paintIcons(Graphics g)
 	{
 		// The clip windows pick parts of frameImage: drawn at (22, 134) with a clip at (30, 192),
 		// only image pixels from (8, 58) onward show. The clip is restored to full screen
 		// afterwards.
 		g.setClip(30, 192, 138, 138);
-		g.a(Config.frameImage, 22, 134, 20);
+		g.drawImage(Config.frameImage, 22, 134, 20);
 		g.setClip(512, 231, 98, 99);
-		g.a(Config.frameImage, 345, 148, 20);
+		g.drawImage(Config.frameImage, 345, 148, 20);
 		g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 	}
 }

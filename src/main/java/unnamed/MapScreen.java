@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.port.midp.lcdui.Graphics;
-import com.port.midp.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import java.util.Vector;
 
 public abstract class MapScreen {
@@ -348,7 +348,7 @@ public abstract class MapScreen {
         }
     }
 
-    public final void setMapData(int stageId, String spriteName, String imageName, int count, int col, int row, int w, int h, int offset, String sound) {
+    public final void loadMap(int stageId, String spriteName, String imageName, int count, int col, int row, int w, int h, int offset, String sound) {
         this.stageId = stageId;
         this.spriteName = null;
         this.spriteName = spriteName;
@@ -429,8 +429,8 @@ public abstract class MapScreen {
             offsetY = 0;
             offsetX = 0;
         }
-        int drawX = offsetX + this.map.viewX + x;
-        int drawY = offsetY + this.map.viewY + y;
+        int drawX = offsetX + this.map.x + x;
+        int drawY = offsetY + this.map.y + y;
         if (Draw.isOnScreen(drawX, drawY, w, h)) {
             g.setClip(drawX, drawY, w, h);
             g.drawImage(image, drawX - arr[index] * w, drawY, 20);
@@ -456,7 +456,7 @@ public abstract class MapScreen {
      * two animations drawn through this method advance the same counters. row picks a band
      * Config.frameSize[1] pixels tall; frames lie width apart.
      */
-    public final void drawSimpleFrames(Image image, int i, int j, int width,
+    public final void drawMenu(Image image, int i, int j, int width,
                                        int height, Graphics g, int totalFrames, int row) {
         g.setClip(i, j, width, height);
         g.drawImage(image,
@@ -497,7 +497,7 @@ public abstract class MapScreen {
         }
     }
 
-    public final void loadObjects(int[][] data) {
+    public final void addActors(int[][] data) {
         if (this.objectList == null) {
             this.objectList = new ObjectList(this);
         }
@@ -505,7 +505,7 @@ public abstract class MapScreen {
         this.objectList.load(data);
     }
 
-    public final void loadTextLayer(int[][] data, String name) {
+    public final void addExits(int[][] data, String name) {
         if (secondaryLayer == null) {
             secondaryLayer = new TextLayer(this);
         }
@@ -521,7 +521,7 @@ public abstract class MapScreen {
         }
     }
 
-    public final void loadEnemies(int[][] data, int[][] data1, int[] data2, String data3) {
+    public final void addChests(int[][] data, int[][] data1, int[] data2, String data3) {
         if (this.enemyList == null) {
             this.enemyList = new SingleButtonGroup(this);
         }
@@ -683,14 +683,14 @@ public abstract class MapScreen {
         }
     }
 
-    public final void loadSpriteLayer(int[][] data, String name) {
+    public final void addMonsters(int[][] data, String name) {
         if (spriteLayer == null) {
             spriteLayer = new SpriteLayer(this);
         }
         spriteLayer.load(data, name);
     }
 
-    public final void loadNpcs(int[][] data, int[][] data1, int[] data2, String data3) {
+    public final void addTreasureChests(int[][] data, int[][] data1, int[] data2, String data3) {
         if (npcList == null) {
             npcList = new SpriteButtonGroup(this);
         }
@@ -732,8 +732,8 @@ public abstract class MapScreen {
         // activeHero must be 0 for the main sprite or 1 for the follower; without a follower xs[1]
         // and ys[1] stay 0. heroBounds rows give x offset, y offset, width, height. Example: x
         // 100, offset 4 and viewX -32 give deltaX 136.
-        deltaX = xs[game.party.activeHero] + Config.heroBounds[game.party.activeHero][0] - game.currentScreen.map.viewX;
-        deltaY = ys[game.party.activeHero] + Config.heroBounds[game.party.activeHero][1] - game.currentScreen.map.viewY;
+        deltaX = xs[game.party.activeHero] + Config.heroBounds[game.party.activeHero][0] - game.currentScreen.map.x;
+        deltaY = ys[game.party.activeHero] + Config.heroBounds[game.party.activeHero][1] - game.currentScreen.map.y;
         dx = Config.heroBounds[game.party.activeHero][2];
         dy = Config.heroBounds[game.party.activeHero][3];
         return this.map.findEvent(s, deltaX, deltaY, dx, dy);
@@ -746,7 +746,7 @@ public abstract class MapScreen {
         this.game.state = 0;
     }
 
-    public final void loadDoorLayer(int[][] data, String s) {
+    public final void addSavePoints(int[][] data, String s) {
         // Replaces any existing door layer without calling its release.
         this.doorLayer = new DoorLayer(this);
         this.doorLayer.load(data, s);
@@ -985,7 +985,7 @@ public abstract class MapScreen {
         int i = 0;
         for (; i < mapTable.length; i++) {
             int l = Integer.parseInt(mapTable[i][0]);
-            if (Flags.mapId == l) {
+            if (Flags.stage == l) {
                 index = i;
             }
         }
@@ -1186,7 +1186,7 @@ public abstract class MapScreen {
             }
             if (!Config.sceneActive) {
                 if (hud != null) {
-                    hud.update();
+                    hud.endStage();
                 }
                 onTick();
                 updateLayers(g);

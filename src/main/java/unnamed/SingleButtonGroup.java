@@ -7,7 +7,7 @@ public final class SingleButtonGroup
 {
 	public int[][] positions;
 
-	public Sprite[] cells;
+	public Sprite[] items;
 
 	public boolean[] selected;
 
@@ -24,7 +24,7 @@ public final class SingleButtonGroup
 	 * Returns the last selected index, or -1 when none is selected; a menu is drawn for each
 	 * selected button.
 	 */
-	public final int drawSelectionMenu(com.a.a.e.o g, com.a.a.e.p bitmap)
+	public final int drawMarkers(javax.microedition.lcdui.Graphics g, javax.microedition.lcdui.Image bitmap)
 	{
 		int activeIndex = -1;
 		for (int i = 0; i < this.selected.length; i++)
@@ -50,7 +50,7 @@ public final class SingleButtonGroup
 	 * Null-guarded steps do nothing on a repeat call; with owner cleared, the group cannot be
 	 * loaded or painted again.
 	 */
-	public final void clear()
+	public final void release()
 	{
 		int i;
 		if (this.sprite != null)
@@ -58,14 +58,14 @@ public final class SingleButtonGroup
 			this.sprite.image = null;
 			this.sprite = null;
 		}
-		if (this.cells != null)
+		if (this.items != null)
 		{
-			for (i = 0; i < this.cells.length; i++)
+			for (i = 0; i < this.items.length; i++)
 			{
-				this.cells[i].dispose();
-				this.cells[i] = null;
+				this.items[i].dispose();
+				this.items[i] = null;
 			}
-			this.cells = null;
+			this.items = null;
 		}
 		if (this.positions != null)
 		{
@@ -80,18 +80,18 @@ public final class SingleButtonGroup
 	}
 
 	/**
-	 * Cells are matched on positions[i][1] + singleLayout[1] + map.y, the value collectLabels
+	 * Cells are matched on positions[i][1] + singleLayout[1] + map.y, the value collectStates
 	 * emits as text. No front image is passed, and the sprite is never updated here.
 	 */
-	public final void paintCells(com.a.a.e.o g, int[] positionsY, int y)
+	public final void drawAt(javax.microedition.lcdui.Graphics g, int[] positionsY, int y)
 	{
 		int i;
-		// only the cells whose sort line matches the requested row are drawn
+		// only the items whose sort line matches the requested row are drawn
 		for (i = 0; i < this.positions.length; i++)
 			if (positionsY[y] == this.positions[i][1] + Config.singleLayout[1]
 					+ this.owner.map.y)
 			{
-				this.cells[i].draw(this.sprite, null, g, this.owner.map.x
+				this.items[i].draw(this.sprite, null, g, this.owner.map.x
 						+ this.positions[i][0], this.owner.map.y
 						+ this.positions[i][1]);
 				if ((Config.debug) && (Config.showIds))
@@ -104,9 +104,9 @@ public final class SingleButtonGroup
 			}
 	}
 
-	public final void collectLabels(Vector labels)
+	public final void collectStates(Vector labels)
 	{
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 			labels
 					.addElement(new StringBuffer(String.valueOf(this.positions[i][1]
 							+ Config.singleLayout[1] + this.owner.map.y))
@@ -120,14 +120,14 @@ public final class SingleButtonGroup
 	public final void load(int[][] positions, int[][] sizes,
 			String spritePath, int[] kinds)
 	{
-		this.cells = new Sprite[positions.length];
+		this.items = new Sprite[positions.length];
 		this.positions = ((int[][]) Array.newInstance(Integer.TYPE,
 				new int[]
 				{ positions.length, 2 }));
 		this.selected = new boolean[positions.length];
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 		{
-			this.cells[i] = new Sprite(this.owner.game, 1, sizes[i],
+			this.items[i] = new Sprite(this.owner.game, 1, sizes[i],
 					kinds[i]);
 			this.positions[i][0] = positions[i][0];
 			this.positions[i][1] = positions[i][1];
@@ -141,17 +141,17 @@ public final class SingleButtonGroup
 	 * Overlapped buttons are selected even while the player is busy; only a non-busy player is
 	 * triggered, blocked and reported as activated. Buttons not overlapped keep their selection.
 	 */
-	public final boolean handlePress(int[] bounds)
+	public final boolean blocks(int[] bounds)
 	{
 		boolean activated = false;
-		if (this.owner.game.player.hero == null)
+		if (this.owner.game.party.mainSprite == null)
 			return false;
 		// test the hero's bounds against every button
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 		{
 			if (Draw.intersects(
-					this.owner.game.player.hero.x + bounds[0],
-					this.owner.game.player.hero.y + bounds[1],
+					this.owner.game.party.mainSprite.x + bounds[0],
+					this.owner.game.party.mainSprite.y + bounds[1],
 					bounds[2],
 					bounds[3],
 					this.positions[i][0] + Config.singleLayout[2]
@@ -160,10 +160,10 @@ public final class SingleButtonGroup
 							+ this.owner.map.y,
 					Config.singleLayout[4], Config.singleLayout[5]))
 			{
-				if (!this.owner.game.player.busy)
+				if (!this.owner.game.party.busy)
 				{
-					this.owner.game.player.triggered = true;
-					this.owner.game.player.blocked = true;
+					this.owner.game.party.triggered = true;
+					this.owner.game.party.blocked = true;
 					this.selected[i] = true;
 					activated = true;
 				}
@@ -177,15 +177,15 @@ public final class SingleButtonGroup
 	/**
 	 * Changes no state; since the call precedes || hit, every button is tested.
 	 */
-	public final boolean hitTest(int[] bounds)
+	public final boolean touches(int[] bounds)
 	{
 		boolean hit = false;
-		if (this.owner.game.player.hero == null)
+		if (this.owner.game.party.mainSprite == null)
 			return false;
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 			hit = Draw.intersects(
-					this.owner.game.player.hero.x + bounds[0],
-					this.owner.game.player.hero.y + bounds[1],
+					this.owner.game.party.mainSprite.x + bounds[0],
+					this.owner.game.party.mainSprite.y + bounds[1],
 					bounds[2],
 					bounds[3],
 					this.positions[i][0] + Config.singleLayout[2]

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SlotPanel extends Component
 {
-	private ObjectList rects;
+	private java.util.Vector rects;
 
 	private int color;
 
@@ -13,7 +13,7 @@ public final class SlotPanel extends Component
 	public SlotPanel(int red, int green, int blue, int cellWidth, int cellHeight)
 	{
 		super(2);
-		this.rects = new ObjectList();
+		this.rects = new java.util.Vector();
 		// Components are packed as 0xRRGGBB without masking, so each must be 0 to 255; for example
 		// (255, 128, 0) gives 0xFF8000.
 		this.color = red << 16;
@@ -24,15 +24,15 @@ public final class SlotPanel extends Component
 	}
 
 	@Override
-	public final void paint(com.a.a.e.o g, int offsetX, int offsetY)
+	public final void draw(javax.microedition.lcdui.Graphics g, int offsetX, int offsetY)
 	{
 		g.setColor(this.color);
 		// outline of each slot, labelled with its index
-		for (int i = 0; i < this.rects.size; i++)
+		for (int i = 0; i < this.rects.size(); i++)
 		{
-			Rect rect = (Rect) this.rects.get(i);
-			g.i(rect.x + offsetX + this.x, rect.y + offsetY + this.y, rect.width, rect.height);
-			g.a(new StringBuffer("(").append(i).append(")").toString(),
+			Rect rect = (Rect) this.rects.elementAt(i);
+			g.drawRect(rect.x + offsetX + this.x, rect.y + offsetY + this.y, rect.width, rect.height);
+			g.drawString(new StringBuffer("(").append(i).append(")").toString(),
 					rect.x + offsetX + this.x, rect.y + offsetY + this.y, 0);
 		}
 	}
@@ -40,7 +40,7 @@ public final class SlotPanel extends Component
 	public final void addRect(int col, int row, int colSpan, int rowSpan)
 	{
 		// Grid units become pixels: column 2 with a cellWidth of 16 starts at x 32.
-		this.rects.add(new Rect(cellWidth * col, cellHeight * row, cellWidth * colSpan, cellHeight * rowSpan));
+		this.rects.addElement(new Rect(cellWidth * col, cellHeight * row, cellWidth * colSpan, cellHeight * rowSpan));
 	}
 
 	/**
@@ -48,9 +48,9 @@ public final class SlotPanel extends Component
 	 */
 	public final int indexAt(int x, int y, int width, int height)
 	{
-		for (int i = 0; i < this.rects.size; i++)
+		for (int i = 0; i < this.rects.size(); i++)
 		{
-			Rect rect = (Rect) this.rects.get(i);
+			Rect rect = (Rect) this.rects.elementAt(i);
 			if (Component.intersects(x, y, width, height, rect.x, rect.y, rect.width, rect.height))
 			{
 				return i;

@@ -7,7 +7,7 @@ public final class SpriteButtonGroup
 {
 	public int[][] positions;
 
-	public Sprite[] cells;
+	public Sprite[] items;
 
 	public boolean[] selected;
 
@@ -26,7 +26,7 @@ public final class SpriteButtonGroup
 	 * Draws a menu for every selected button but returns only the last selected index, or -1 when
 	 * none is selected.
 	 */
-	public final int drawSelectionMenu(com.a.a.e.o g, com.a.a.e.p bitmap)
+	public final int drawMarkers(javax.microedition.lcdui.Graphics g, javax.microedition.lcdui.Image bitmap)
 	{
 		int activeIndex = -1;
 		for (int i = 0; i < this.selected.length; i++)
@@ -52,7 +52,7 @@ public final class SpriteButtonGroup
 	 * Every step is null-guarded, so a second call does nothing. Owner is cleared too, so load and
 	 * the paint and hit methods cannot be used afterwards.
 	 */
-	public final void clear()
+	public final void release()
 	{
 		if (this.backSprite != null)
 		{
@@ -64,14 +64,14 @@ public final class SpriteButtonGroup
 			this.frontSprite.image = null;
 			this.frontSprite = null;
 		}
-		if (this.cells != null)
+		if (this.items != null)
 		{
-			for (int i = 0; i < this.cells.length; i++)
+			for (int i = 0; i < this.items.length; i++)
 			{
-				this.cells[i].dispose();
-				this.cells[i] = null;
+				this.items[i].dispose();
+				this.items[i] = null;
 			}
-			this.cells = null;
+			this.items = null;
 		}
 		if (this.positions != null)
 		{
@@ -86,17 +86,17 @@ public final class SpriteButtonGroup
 	}
 
 	/**
-	 * The match key is positions[i][1] + groupLayout[1] + map.y, the same value collectLabels
+	 * The match key is positions[i][1] + groupLayout[1] + map.y, the same value collectStates
 	 * emits as text.
 	 */
-	public final void paintCells(com.a.a.e.o g, int[] column, int index)
+	public final void drawAt(javax.microedition.lcdui.Graphics g, int[] column, int index)
 	{
-		// only the cells whose sort line matches the requested row are drawn
+		// only the items whose sort line matches the requested row are drawn
 		for (int i = 0; i < this.positions.length; i++)
 			if (column[index] == this.positions[i][1] + Config.groupLayout[1]
 					+ this.owner.map.y)
 			{
-				this.cells[i].draw(this.backSprite, this.frontSprite, g,
+				this.items[i].draw(this.backSprite, this.frontSprite, g,
 						this.owner.map.x + this.positions[i][0],
 						this.owner.map.y + this.positions[i][1]);
 				if ((Config.debug) && (Config.showIds))
@@ -107,15 +107,15 @@ public final class SpriteButtonGroup
 							20, 16777215, 0);
 				}
 				// The shared back sprite is updated only when cell 0 is drawn, so it advances once
-				// per pass however many cells share it.
+				// per pass however many items share it.
 				if (i == 0)
 					this.backSprite.update();
 			}
 	}
 
-	public final void collectLabels(Vector labels)
+	public final void collectStates(Vector labels)
 	{
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 			labels
 					.addElement(new StringBuffer(String.valueOf(this.positions[i][1]
 							+ Config.groupLayout[1] + this.owner.map.y))
@@ -130,14 +130,14 @@ public final class SpriteButtonGroup
 	public final void load(int[][] positions, int[][] sizes, String spritePath,
 			int[] kinds)
 	{
-		this.cells = new Sprite[positions.length];
+		this.items = new Sprite[positions.length];
 		this.positions = ((int[][]) Array.newInstance(Integer.TYPE,
 				new int[]
 				{ positions.length, 2 }));
 		this.selected = new boolean[positions.length];
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 		{
-			this.cells[i] = new Sprite(this.owner.game, 2, sizes[i], kinds[i]);
+			this.items[i] = new Sprite(this.owner.game, 2, sizes[i], kinds[i]);
 			this.positions[i][0] = positions[i][0];
 			this.positions[i][1] = positions[i][1];
 		}
@@ -160,17 +160,17 @@ public final class SpriteButtonGroup
 	 * non-busy player is triggered and blocked and gets a true result. Buttons not overlapped keep
 	 * their previous selection.
 	 */
-	public final boolean handlePress(int[] bounds)
+	public final boolean blocks(int[] bounds)
 	{
 		boolean activated = false;
-		if (this.owner.game.player.hero == null)
+		if (this.owner.game.party.mainSprite == null)
 			return false;
 		// test the hero's bounds against every button
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 		{
 			if (Draw.intersects(
-					this.owner.game.player.hero.x + bounds[0],
-					this.owner.game.player.hero.y + bounds[1],
+					this.owner.game.party.mainSprite.x + bounds[0],
+					this.owner.game.party.mainSprite.y + bounds[1],
 					bounds[2],
 					bounds[3],
 					this.positions[i][0] + Config.groupLayout[2]
@@ -179,10 +179,10 @@ public final class SpriteButtonGroup
 							+ this.owner.map.y,
 					Config.groupLayout[4], Config.groupLayout[5]))
 			{
-				if (!this.owner.game.player.busy)
+				if (!this.owner.game.party.busy)
 				{
-					this.owner.game.player.triggered = true;
-					this.owner.game.player.blocked = true;
+					this.owner.game.party.triggered = true;
+					this.owner.game.party.blocked = true;
 					this.selected[i] = true;
 					activated = true;
 				}
@@ -197,15 +197,15 @@ public final class SpriteButtonGroup
 	 * Changes no state. The call comes before || hit, so every button is tested rather than
 	 * stopping at the first overlap.
 	 */
-	public final boolean hitTest(int[] bounds)
+	public final boolean touches(int[] bounds)
 	{
 		boolean hit = false;
-		if (this.owner.game.player.hero == null)
+		if (this.owner.game.party.mainSprite == null)
 			return false;
-		for (int i = 0; i < this.cells.length; i++)
+		for (int i = 0; i < this.items.length; i++)
 			hit = Draw.intersects(
-					this.owner.game.player.hero.x + bounds[0],
-					this.owner.game.player.hero.y + bounds[1],
+					this.owner.game.party.mainSprite.x + bounds[0],
+					this.owner.game.party.mainSprite.y + bounds[1],
 					bounds[2],
 					bounds[3],
 					this.positions[i][0] + Config.groupLayout[2]

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.engine.core.graphics.Graphics;
+import javax.microedition.lcdui.Graphics;
 
 /**
- * Cutscene for each odd chapter. enterStage picks the setupStageN for Story.chapter and
+ * Cutscene for each odd chapter. enterStage picks the setupStageN for Flags.stage and
  * updateStage picks the matching runStageN. In every runStageN, step names the current phase. A
  * phase moves on only when its gating call returns true; otherwise the same calls run again on the
  * next updateStage.
@@ -144,7 +144,7 @@ public final class StageScene extends SceneBase {
 				// Step is not advanced here, so this block runs again on every later call where a
 				// key press is seen.
 				placeActor(1, 336, 578, 7);
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -255,7 +255,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 12:
 			if (isScriptDone(g)) {
-				game.world.skills.unlock(3, 2);
+				game.game.party.setMember(3, 2);
 				exitScene(g);
 			}
 			break;
@@ -307,7 +307,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 5:
 			if (KeyInput.isPressed(g)) {
-				game.enterLevel(2, 1);
+				game.scheduleReload(2, 1);
 			}
 			break;
 		}
@@ -332,7 +332,7 @@ public final class StageScene extends SceneBase {
 		case 1:
 			if (KeyInput.isPressed(g)) {
 				placeActor(1, 320, 170, 4);
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -358,7 +358,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 1:
 			if (KeyInput.isPressed(g)) {
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -489,7 +489,7 @@ public final class StageScene extends SceneBase {
 			if (KeyInput.isPressed(g))
 			{
 				placeActor(1, 184, 227, 7);
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -545,7 +545,7 @@ public final class StageScene extends SceneBase {
 			if(KeyInput.isPressed(g))
 			{
 				setActorPosition(1, 564, 368);
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -584,7 +584,7 @@ public final class StageScene extends SceneBase {
 		case 2:
 			if (KeyInput.isPressed(g)) {
 				playAnimation(1, 6);
-				game.nextScreen = true;
+				game.pendingReload = true;
 			}
 			break;
 		}
@@ -773,7 +773,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 14:
 			if (KeyInput.isPressed(g)) {
-				game.enterLevel(4, 1);
+				game.scheduleReload(4, 1);
 			}
 			break;
 		}
@@ -808,7 +808,7 @@ public final class StageScene extends SceneBase {
 		case 2:
 			if(KeyInput.isPressed(g))
 			{
-				game.nextScreen=true;
+				game.pendingReload=true;
 			}
 			break;
 		}
@@ -897,7 +897,7 @@ public final class StageScene extends SceneBase {
 		case 5:
 			if(KeyInput.isPressed(g))
 			{
-				game.nextScreen = true;//前进屏幕
+				game.pendingReload = true;//前进屏幕
 			}
 			break;
 		}
@@ -989,7 +989,7 @@ public final class StageScene extends SceneBase {
 				{ 540, 215 }, { 440, 260 }, { 510, 260 }, { 475, 230 }, { 475, 190 } }, new boolean[] { true, true, true, true, true, true, false, false });
 		initProps();
 		loadResource("cx");
-		// game.epilogue is set only at step 5 of runStage33, after the script and hints are done.
+		// game.blackout is set only at step 5 of runStage33, after the script and hints are done.
 		showEpilogue(new String[] { "数月之后……", "华延镇的人们渐渐发现，/曾经肆虐的妖魔，忽然间都没了踪影。/", "一时间传言纷纷……/都说乃是一对年轻修真者，挽救黎民于水火之中……/", "而他们的镇长，/面对这样的传言，/总是面朝东方，/轻轻微笑……", "可是她的眼睛里，/似乎有一种什么东西……", "如此清晰，/又如此沉静……" },120);
 	}
 
@@ -1039,7 +1039,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 5:
 			if (KeyInput.isPressed(g)) {
-				game.epilogue = true;
+				game.blackout = true;
 				step = 6;
 			}
 			break;
@@ -1047,9 +1047,9 @@ public final class StageScene extends SceneBase {
 		// call where isEpilogueDone returns true.
 		case 6:
 			if (isEpilogueDone(g)) {
-				game.epilogue = false;
-				game.world.finished = true;
-				game.world.mode = game.world.titleMode;
+				game.blackout = false;
+				game.game.sceneFinished = true;
+				game.game.nextState = game.game.sceneState;
 			}
 			break;
 		}
@@ -1060,7 +1060,7 @@ public final class StageScene extends SceneBase {
 	public final void enterStage() {
 		// Only odd chapters have a case. Any other value skips setup, but actors 1 to 3 are still
 		// loaded below, and updateStage then does nothing for that chapter.
-		switch (Story.chapter) {
+		switch (Flags.stage) {
 		case 1:
 			setupStage1();
 			break;
@@ -1124,7 +1124,7 @@ public final class StageScene extends SceneBase {
 	public final void updateStage(Graphics g) {
 		// Covers the same chapters as enterStage. Each runStageN relies on the script, actors and
 		// props set by its own setupStageN.
-		switch (Story.chapter) {
+		switch (Flags.stage) {
 		case 1:
 			runStage1(g);
 			break;

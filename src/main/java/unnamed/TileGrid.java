@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.engine.platform.graphics.Graphics;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * A grid of byte cells, drawn as filled rectangles and tested for overlap with pixel areas.
@@ -31,8 +31,8 @@ public final class TileGrid extends Component {
     // 只绘制屏幕可见范围内的非空格子
     @Override
     public final void draw(Graphics g, int x, int y) {
-        int startX = x + this.offsetX;
-        int startY = this.offsetY + y;
+        int startX = x + this.x;
+        int startY = this.y + y;
         // 左边是负值：左边完全被隐藏的格数
         int firstCol;
         if (startX < 0) {
@@ -54,9 +54,9 @@ public final class TileGrid extends Component {
             firstRow = 0;
         }
 
-        // (Screen.screenWidth - startX) / cellWidth + 1 在屏幕中显示 有效格子 的 个数
-        int lastCol = (Screen.screenWidth - startX) / this.cellWidth + 1 + firstCol;
-        int lastRow = (Screen.screenHeight - startY) / this.cellHeight + 1 + firstRow;
+        // (Config.screenWidth - startX) / cellWidth + 1 在屏幕中显示 有效格子 的 个数
+        int lastCol = (Config.screenWidth - startX) / this.cellWidth + 1 + firstCol;
+        int lastRow = (Config.screenHeight - startY) / this.cellHeight + 1 + firstRow;
 
         // 对右边和下边超出地图的格子不绘制
         if (lastCol > this.width) {

@@ -1,0 +1,386 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * The game canvas: turns MIDP key and pointer events into the hooks GameplayScreen implements
+ * and runs the state machine, one frame at a time from MainLoop.
+ */
+public abstract class GameApp extends GameCanvas
+{
+	public GameMidlet midlet;
+	public boolean initialized;
+	public boolean started;
+	public boolean paused;
+	/** 0 load the point, 1 walk the map, 2 back to the title, 3 battle, 5 menu, 6/7 shop, 14 purchase, 21 area map. */
+	public int state;
+	public int mainState = 1;
+	public int sceneState = 2;
+	public int nextState;
+	private int lastState = -1;
+	public boolean sceneFinished;
+	public boolean stateChanged;
+	public MainLoop mainLoop;
+	public ChapterScene chapterScene;
+	public MapScreen currentScreen;
+	public Party party = new Party(this);
+	public Resources resources;
+	public Audio audio = new Audio();
+	public ListMenu listMenu;
+	public ShopMenu shopMenu;
+	public DialogMenu dialogMenu;
+	public OptionsMenu optionsMenu;
+	public int optionsMode = 1;
+	public ItemMenu itemMenu;
+	public ScrollMenu scrollMenu;
+	public BoardMenu boardMenu;
+	public int boardType;
+	public int boardX;
+	public int boardY;
+	public MapSelectScreen mapSelect;
+	public int savePoint;
+	public boolean loadPending;
+	public boolean redraw;
+	public boolean unlocked;
+	/** Set on every load of a point: the town's north exit leads on once the story has left the town. */
+	public boolean inBattle;
+	public int origin;
+	private String message;
+	private int messageTime;
+
+	public GameApp(GameMidlet midlet)
+	{
+		super(false);
+		setFullScreenMode(true);
+		this.midlet = midlet;
+		createBackground();
+		createResources();
+	}
+
+	public abstract void initConfig();
+
+	public abstract void onKeyPressed(int keyCode);
+
+	public abstract void onKeyReleased(int keyCode);
+
+	public abstract void onPointerPressed(int x, int y);
+
+	public abstract void onPointerReleased(int x, int y);
+
+	public abstract void updateAndPaint(Graphics g);
+
+	public abstract void createResources();
+
+	public abstract void createHud();
+
+	public abstract void createShop();
+
+	public abstract void createBackground();
+
+	public abstract void createDialog();
+
+	public abstract void createOptions();
+
+	public abstract void createList();
+
+	public abstract void createPanel();
+
+	public abstract void createBoard();
+
+	public abstract void createSelector();
+
+	public abstract void resetGame();
+
+	public abstract void paintFrame(Graphics g);
+
+	public abstract void paintOverlay(Graphics g);
+
+	public abstract void disposeScene();
+
+	/** A new game on a clean slate: map 1, entry 1. */
+	public final void newGame()
+	{
+		GameSettings.reset();
+		Flags.stage = 0;
+		GameDataInit.stageScene = null;
+		initConfig();
+		resetGame();
+	}
+
+	/** Loads the game saved in record store Config.saveKey and its point. */
+	public final void loadGame()
+	{
+		newGame();
+	}
+
+	/** Leaves the game for the title menu. */
+	public final void startMenu()
+	{
+		this.started = false;
+		if (this.mainLoop != null)
+		{
+			this.mainLoop.running = false;
+		}
+		new TitleScreen();
+	}
+
+	public final void showMessage(String text, int x, int y, boolean wait)
+	{
+		this.message = text;
+		this.messageTime = 30;
+	}
+
+	/** Shows board type with its position, as the board screen. */
+	public final void changeScene(int type, int x, int y, boolean keep)
+	{
+		this.boardType = type;
+		this.boardX = x;
+		this.boardY = y;
+		this.state = 4;
+	}
+
+	/** One frame on the canvas, then shown. */
+	public final void runFrame()
+	{
+		synchronized (this)
+		{
+			frame(getGraphics());
+		}
+		flushGraphics();
+	}
+
+	/** Runs one frame: enters a new state, then updates and paints it. */
+	public final void frame(Graphics g)
+	{
+		if (this.paused)
+		{
+			g.setColor(0);
+			g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
+			g.setColor(16777215);
+			for (int i = 0; i < Config.pauseTexts.length; i++)
+			{
+				g.drawString(Config.pauseTexts[i], Config.screenWidth / 2, 120 + i * 30, Graphics.TOP | Graphics.HCENTER);
+			}
+			return;
+		}
+		if (this.stateChanged || this.state != this.lastState)
+		{
+			this.stateChanged = false;
+			this.lastState = this.state;
+			enterState();
+		}
+		switch (this.state)
+		{
+		case 0:
+			g.setColor(0);
+			g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
+			g.setColor(16777215);
+			g.drawString("加载中,请稍后...", Config.screenWidth / 2, Config.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+			this.inBattle = Flags.stage > 6;
+			this.currentScreen.resetAndLoad();
+			this.state = this.mainState;
+			break;
+		case 1:
+			updateAndPaint(g);
+			break;
+		case 2:
+			startMenu();
+			break;
+		case 3:
+			this.dialogMenu.paint(g);
+			break;
+		case 4:
+			this.boardMenu.paint(g);
+			break;
+		case 5:
+			this.optionsMenu.paint(g);
+			break;
+		case 6:
+		case 7:
+			this.shopMenu.paint(g);
+			break;
+		case 14:
+			this.scrollMenu.paint(g);
+			break;
+		case 21:
+			this.mapSelect.paint(g);
+			break;
+		default:
+			this.state = this.mainState;
+		}
+		if (this.messageTime > 0)
+		{
+			this.messageTime--;
+			drawMessage(g, this.message);
+		}
+	}
+
+	private void enterState()
+	{
+		switch (this.state)
+		{
+		case 3:
+			createDialog();
+			break;
+		case 4:
+			createBoard();
+			break;
+		case 5:
+			createOptions();
+			break;
+		case 6:
+		case 7:
+			createShop();
+			this.shopMenu.open(this.state == 6, this.savePoint);
+			break;
+		case 14:
+			createPanel();
+			break;
+		case 21:
+			createSelector();
+			break;
+		}
+	}
+
+	/** Back to the map from a screen; the map's own request flags are cleared. */
+	public final void returnToMap()
+	{
+		if (this.currentScreen != null)
+		{
+			this.currentScreen.exitRequested = false;
+			this.currentScreen.helpRequested = false;
+		}
+		this.state = this.mainState;
+	}
+
+	public static void drawMessage(Graphics g, String text)
+	{
+		Font font = g.getFont();
+		int w = font.stringWidth(text) + 40;
+		int h = font.getHeight() + 20;
+		int x = (Config.screenWidth - w) / 2;
+		int y = (Config.screenHeight - h) / 2;
+		g.setColor(2431247);
+		g.fillRect(x, y, w, h);
+		g.setColor(16777215);
+		g.drawRect(x, y, w, h);
+		g.drawString(text, Config.screenWidth / 2, y + 10, Graphics.TOP | Graphics.HCENTER);
+	}
+
+	/** The party's HP and MP in the top strip, and the touch keypad. */
+	public final void drawHud(Graphics g)
+	{
+		paintFrame(g);
+		g.setColor(16777215);
+		for (int i = 0; i < this.party.memberCount; i++)
+		{
+			int member = this.party.members[i];
+			g.drawString(new StringBuffer(Config.memberNames[member]).append(" HP ").append(GameSettings.hp[member]).append("/")
+					.append(GameSettings.maxHp(member)).append(" MP ").append(GameSettings.mp[member]).toString(), 240, 4 + i * 17, 20);
+		}
+	}
+
+	protected synchronized void keyPressed(int keyCode)
+	{
+		if (this.paused)
+		{
+			this.paused = false;
+			return;
+		}
+		if (this.messageTime > 0)
+		{
+			this.messageTime = 0;
+			return;
+		}
+		switch (this.state)
+		{
+		case 1:
+			onKeyPressed(keyCode);
+			break;
+		case 3:
+			this.dialogMenu.keyPressed(keyCode);
+			break;
+		case 4:
+			this.boardMenu.keyPressed(keyCode);
+			break;
+		case 5:
+			this.optionsMenu.keyPressed(keyCode);
+			break;
+		case 6:
+		case 7:
+			this.shopMenu.keyPressed(keyCode);
+			break;
+		case 14:
+			this.scrollMenu.keyPressed(keyCode);
+			break;
+		case 21:
+			this.mapSelect.keyPressed(keyCode);
+			break;
+		}
+	}
+
+	protected synchronized void keyReleased(int keyCode)
+	{
+		if (this.state == 1)
+		{
+			onKeyReleased(keyCode);
+		}
+	}
+
+	protected synchronized void pointerPressed(int x, int y)
+	{
+		if (this.paused)
+		{
+			this.paused = false;
+			return;
+		}
+		if (this.messageTime > 0)
+		{
+			this.messageTime = 0;
+			return;
+		}
+		switch (this.state)
+		{
+		case 1:
+			onPointerPressed(x, y);
+			break;
+		case 3:
+			this.dialogMenu.pointerPressed(x, y);
+			break;
+		case 4:
+			this.boardMenu.pointerPressed(x, y);
+			break;
+		case 5:
+			this.optionsMenu.pointerPressed(x, y);
+			break;
+		case 6:
+		case 7:
+			this.shopMenu.pointerPressed(x, y);
+			break;
+		case 14:
+			this.scrollMenu.pointerPressed(x, y);
+			break;
+		case 21:
+			this.mapSelect.pointerPressed(x, y);
+			break;
+		}
+	}
+
+	protected synchronized void pointerReleased(int x, int y)
+	{
+		if (this.state == 1)
+		{
+			onPointerReleased(x, y);
+		}
+	}
+
+	protected void hideNotify()
+	{
+		if (this.started)
+		{
+			this.paused = true;
+		}
+	}
+}

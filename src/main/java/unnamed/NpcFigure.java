@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** PROVISIONAL skeleton: filled by its issue. */
+public final class NpcFigure
+{
+	public boolean idle;
+	public boolean inUse;
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** PROVISIONAL skeleton: filled by its issue. */
+public final class OptionsMenu
+{
+	public int mode;
+
+	public OptionsMenu(GameApp game, int mode)
+	{
+		this.game = game;
+		this.mode = mode;
+	}
+
+	public GameApp game;
+
+	public void paint(Graphics g)
+	{
+		game.returnToMap();
+	}
+
+	public void keyPressed(int key)
+	{
+	}
+
+	public void pointerPressed(int x, int y)
+	{
+	}
+}

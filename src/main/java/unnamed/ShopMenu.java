@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** PROVISIONAL skeleton: filled by its issue. */
+public final class ShopMenu
+{
+	public ShopMenu(GameApp game)
+	{
+		this.game = game;
+	}
+
+	public void open(boolean buy, int kind)
+	{
+	}
+
+	public GameApp game;
+
+	public void paint(Graphics g)
+	{
+		game.returnToMap();
+	}
+
+	public void keyPressed(int key)
+	{
+	}
+
+	public void pointerPressed(int x, int y)
+	{
+	}
+}

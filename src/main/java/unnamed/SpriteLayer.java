@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** PROVISIONAL skeleton: filled by its issue. */
+public final class SpriteLayer
+{
+	public MapScreen owner;
+
+	public SpriteLayer(MapScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public void load(int[][] data, String name)
+	{
+	}
+
+	public void reset()
+	{
+	}
+
+	public void onNotify(int i)
+	{
+	}
+
+	public void onNotifyAlt(int i)
+	{
+	}
+	public void drawAt(Graphics g, int[] ids, int k)
+	{
+	}
+
+	public void collectStates(Vector v)
+	{
+	}
+
+	public void release()
+	{
+	}
+}
