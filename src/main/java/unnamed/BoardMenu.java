@@ -1,13 +1,16 @@
 package unnamed;
 
-import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
-/** PROVISIONAL skeleton: filled by its issue. */
+/**
+ * The board message of state 4 (game.changeScene), drawn over the last map frame: type 4 says
+ * the party cannot leave the town yet. Any key or tap goes back to the map.
+ */
 public final class BoardMenu
 {
 	public int type;
+
+	public GameApp game;
 
 	public BoardMenu(GameApp game, int type, int x, int y)
 	{
@@ -15,18 +18,19 @@ public final class BoardMenu
 		this.type = type;
 	}
 
-	public GameApp game;
-
 	public void paint(Graphics g)
 	{
-		game.returnToMap();
+		if (this.type == 4)
+			GameApp.drawMessage(g, "现在还不能离开华延镇.");
 	}
 
 	public void keyPressed(int key)
 	{
+		game.returnToMap();
 	}
 
 	public void pointerPressed(int x, int y)
 	{
+		game.returnToMap();
 	}
 }
