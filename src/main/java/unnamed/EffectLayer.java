@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
-/** PROVISIONAL skeleton: filled by its issue. */
+/**
+ * A map's effect layer: MapScreen draws and releases it, but nothing ever assigns one, so it is
+ * never made and draws nothing.
+ */
 public final class EffectLayer
 {
 	public void draw(Graphics g)
