@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.rms.RecordStore;
 
 /**
  * The game canvas: turns MIDP key and pointer events into the hooks GameplayScreen implements
@@ -57,6 +62,7 @@ public abstract class GameApp extends GameCanvas
 		this.midlet = midlet;
 		createBackground();
 		createResources();
+		this.unlocked = ScrollMenu.loadUnlocked();
 	}
 
 	public abstract void initConfig();
@@ -109,10 +115,120 @@ public abstract class GameApp extends GameCanvas
 		resetGame();
 	}
 
-	/** Loads the game saved in record store Config.saveKey and its point. */
+	/**
+	 * Writes the game to record store Config.saveKey: story stage, map point, party, money, each
+	 * member's level, exp, potential, HP, MP, equipment and skills, the bag and the opened chests.
+	 */
+	public final boolean saveGame()
+	{
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeInt(Flags.stage);
+			out.writeInt(this.currentScreen.cursorX);
+			out.writeInt(this.currentScreen.cursorY);
+			out.writeInt(this.party.memberCount);
+			out.writeInt(GameSettings.money);
+			out.writeInt(GameSettings.current);
+			for (int m = 0; m < 3; m++)
+			{
+				out.writeInt(this.party.members[m]);
+				out.writeInt(GameSettings.level[m]);
+				out.writeInt(GameSettings.exp[m]);
+				out.writeInt(GameSettings.potential[m]);
+				out.writeInt(GameSettings.hp[m]);
+				out.writeInt(GameSettings.mp[m]);
+				for (int i = 0; i < 5; i++)
+				{
+					out.writeInt(SaveTable.get(m, i));
+				}
+				for (int i = 0; i < 18; i++)
+				{
+					out.writeBoolean(Unlocks.isUnlocked(m, i));
+				}
+			}
+			out.writeInt(RecordLog.items.size());
+			for (int i = 0; i < RecordLog.items.size(); i++)
+			{
+				out.writeUTF((String) RecordLog.items.elementAt(i));
+			}
+			for (int i = 0; i < Sprite.opened.length; i++)
+			{
+				out.writeBoolean(Sprite.opened[i]);
+			}
+			byte[] data = bytes.toByteArray();
+			RecordStore store = RecordStore.openRecordStore(Config.saveKey, true);
+			if (store.getNumRecords() == 0)
+			{
+				store.addRecord(data, 0, data.length);
+			}
+			else
+			{
+				store.setRecord(1, data, 0, data.length);
+			}
+			store.closeRecordStore();
+			return true;
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
+	}
+
+	/** Loads the game saved in record store Config.saveKey and its point; a new game if it cannot be read. */
 	public final void loadGame()
 	{
-		newGame();
+		GameSettings.reset();
+		GameDataInit.stageScene = null;
+		initConfig();
+		try
+		{
+			RecordStore store = RecordStore.openRecordStore(Config.saveKey, false);
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+			store.closeRecordStore();
+			Flags.stage = in.readInt();
+			int x = in.readInt();
+			int y = in.readInt();
+			int count = in.readInt();
+			GameSettings.money = in.readInt();
+			GameSettings.current = in.readInt();
+			for (int m = 0; m < 3; m++)
+			{
+				int member = in.readInt();
+				if (m < count)
+				{
+					this.party.setMember(m + 1, member);
+				}
+				GameSettings.level[m] = in.readInt();
+				GameSettings.exp[m] = in.readInt();
+				GameSettings.potential[m] = in.readInt();
+				GameSettings.hp[m] = in.readInt();
+				GameSettings.mp[m] = in.readInt();
+				for (int i = 0; i < 5; i++)
+				{
+					SaveTable.set(m, i, in.readInt());
+				}
+				for (int i = 0; i < 18; i++)
+				{
+					Unlocks.learned[m][i] = in.readBoolean();
+				}
+			}
+			for (int i = in.readInt(); i > 0; i--)
+			{
+				RecordLog.add(in.readUTF());
+			}
+			for (int i = 0; i < Sprite.opened.length; i++)
+			{
+				Sprite.opened[i] = in.readBoolean();
+			}
+			createHud();
+			this.chapterScene.returnToPoint(x, y);
+		}
+		catch (Exception e)
+		{
+			newGame();
+		}
 	}
 
 	/** Leaves the game for the title menu. */
@@ -273,12 +389,12 @@ public abstract class GameApp extends GameCanvas
 	public final void drawHud(Graphics g)
 	{
 		paintFrame(g);
-		g.setColor(16777215);
 		for (int i = 0; i < this.party.memberCount; i++)
 		{
 			int member = this.party.members[i];
-			g.drawString(new StringBuffer(Config.memberNames[member]).append(" HP ").append(GameSettings.hp[member]).append("/")
-					.append(GameSettings.maxHp(member)).append(" MP ").append(GameSettings.mp[member]).toString(), 240, 4 + i * 17, 20);
+			Draw.drawBorderedString(g, new StringBuffer(Config.memberNames[member]).append(" HP ").append(GameSettings.hp[member]).append("/")
+					.append(GameSettings.maxHp(member)).append(" MP ").append(GameSettings.mp[member]).append("/")
+					.append(GameSettings.maxMp(member)).toString(), 240, 4 + i * 17, 20, 16777215, 0);
 		}
 	}
 
@@ -300,7 +416,9 @@ public abstract class GameApp extends GameCanvas
 			onKeyPressed(keyCode);
 			break;
 		case 3:
-			this.dialogMenu.keyPressed(keyCode);
+			// null from a battle's end until the next frame builds the new one
+			if (this.dialogMenu != null)
+				this.dialogMenu.keyPressed(keyCode);
 			break;
 		case 4:
 			this.boardMenu.keyPressed(keyCode);
@@ -321,12 +439,10 @@ public abstract class GameApp extends GameCanvas
 		}
 	}
 
+	/** Releases reach the map in every state, so a key let go over another screen stops the walk. */
 	protected synchronized void keyReleased(int keyCode)
 	{
-		if (this.state == 1)
-		{
-			onKeyReleased(keyCode);
-		}
+		onKeyReleased(keyCode);
 	}
 
 	protected synchronized void pointerPressed(int x, int y)
@@ -347,7 +463,8 @@ public abstract class GameApp extends GameCanvas
 			onPointerPressed(x, y);
 			break;
 		case 3:
-			this.dialogMenu.pointerPressed(x, y);
+			if (this.dialogMenu != null)
+				this.dialogMenu.pointerPressed(x, y);
 			break;
 		case 4:
 			this.boardMenu.pointerPressed(x, y);
@@ -370,10 +487,7 @@ public abstract class GameApp extends GameCanvas
 
 	protected synchronized void pointerReleased(int x, int y)
 	{
-		if (this.state == 1)
-		{
-			onPointerReleased(x, y);
-		}
+		onPointerReleased(x, y);
 	}
 
 	protected void hideNotify()
@@ -381,6 +495,7 @@ public abstract class GameApp extends GameCanvas
 		if (this.started)
 		{
 			this.paused = true;
+			this.party.stop();
 		}
 	}
 }

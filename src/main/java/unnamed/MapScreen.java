@@ -623,7 +623,7 @@ public abstract class MapScreen {
         initScreen();
 
         // releaseAll has already nulled spriteName, imageName and soundName, so onPrepare,
-        // onRefresh or initScreen must call setMapData again before this line. Arguments go by
+        // onRefresh or initScreen must call the ten-argument loadMap again before this line. Arguments go by
         // position: stageId becomes cursorX, spriteName the map file, imageName the TileMap name,
         // spriteCount and columns the map position, rows and spriteWidth the party position,
         // spriteHeight the facing.
@@ -731,7 +731,7 @@ public abstract class MapScreen {
         }
         // activeHero must be 0 for the main sprite or 1 for the follower; without a follower xs[1]
         // and ys[1] stay 0. heroBounds rows give x offset, y offset, width, height. Example: x
-        // 100, offset 4 and viewX -32 give deltaX 136.
+        // 100, offset 4 and map.x -32 give deltaX 136.
         deltaX = xs[game.party.activeHero] + Config.heroBounds[game.party.activeHero][0] - game.currentScreen.map.x;
         deltaY = ys[game.party.activeHero] + Config.heroBounds[game.party.activeHero][1] - game.currentScreen.map.y;
         dx = Config.heroBounds[game.party.activeHero][2];
@@ -756,7 +756,7 @@ public abstract class MapScreen {
 
     /**
      * Layers are released through their own release methods before the map and images are dropped.
-     * The names read by loadMap are cleared too.
+     * The names read by loadMap and a pending reload are cleared too.
      */
     public final void releaseAll() {
         releaseTextLayer();
@@ -771,6 +771,7 @@ public abstract class MapScreen {
         releaseTraps();
         releaseSubScreen();
         closeMenu();
+        pendingReload = reloadToTitle = false;
         int i;
         if (hud != null) {
             hud = null;
@@ -989,7 +990,7 @@ public abstract class MapScreen {
                 index = i;
             }
         }
-        // A row whose first entry parses to Flags.mapId must exist, as index stays -1 otherwise.
+        // A row whose first entry parses to Flags.stage must exist, as index stays -1 otherwise.
         // If several rows match, the last one wins.
         currentName = mapTable[index][1];
     }
@@ -1076,7 +1077,7 @@ public abstract class MapScreen {
                 enemyList.items[enemyIndex].draw(g);
             }
         }
-        if (actionDone) {
+        if ((actionDone) && (gridAActive)) {
             enemyList.items[enemyIndex].close();
             actionDone = false;
             gridAActive = false;
@@ -1128,7 +1129,7 @@ public abstract class MapScreen {
                 npcList.items[npcIndex].draw(g);
             }
         }
-        if (actionDone) {
+        if ((actionDone) && (gridBActive)) {
             npcList.items[npcIndex].close();
             actionDone = false;
             gridBActive = false;
