@@ -72,9 +72,10 @@ public final class GameSettings
 		return gained;
 	}
 
+	/** The base row's exp for the next level is that of level 10; a level needs a tenth of it per level. */
 	public static int nextExp(int member)
 	{
-		return base[member][16] * level[member];
+		return base[member][16] * level[member] / 10;
 	}
 
 	/** What the worn equipment adds to stat code. */
