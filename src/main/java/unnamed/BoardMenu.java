@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * The board message of state 4 (game.changeScene), drawn over the last map frame: type 4 says
  * the party cannot leave the town yet. Any key or tap goes back to the map.
  */
-public final class BoardMenu
+public final class BoardMenu implements Panel
 {
 	public int type;
 

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * BattleData.getBreakpoints the stage's group comes instead, opened by its lines. Each living member
  * picks one of BattleData.actionMenu in turn, then each living enemy attacks or casts a spell.
  */
-public final class DialogMenu
+public final class DialogMenu implements Panel
 {
 	private static final int TALK = 0;
 	private static final int MENU = 1;

@@ -305,23 +305,13 @@ public abstract class GameApp extends GameCanvas
 			startMenu();
 			break;
 		case 3:
-			this.dialogMenu.paint(g);
-			break;
 		case 4:
-			this.boardMenu.paint(g);
-			break;
 		case 5:
-			this.optionsMenu.paint(g);
-			break;
 		case 6:
 		case 7:
-			this.shopMenu.paint(g);
-			break;
 		case 14:
-			this.scrollMenu.paint(g);
-			break;
 		case 21:
-			this.mapSelect.paint(g);
+			panel().paint(g);
 			break;
 		default:
 			this.state = this.mainState;
@@ -357,6 +347,32 @@ public abstract class GameApp extends GameCanvas
 		case 21:
 			createSelector();
 			break;
+		}
+	}
+
+	/**
+	 * The screen of the current state; null on the map, and for a battle from its end until the next
+	 * frame builds the new one.
+	 */
+	private Panel panel()
+	{
+		switch (this.state)
+		{
+		case 3:
+			return this.dialogMenu;
+		case 4:
+			return this.boardMenu;
+		case 5:
+			return this.optionsMenu;
+		case 6:
+		case 7:
+			return this.shopMenu;
+		case 14:
+			return this.scrollMenu;
+		case 21:
+			return this.mapSelect;
+		default:
+			return null;
 		}
 	}
 
@@ -410,32 +426,13 @@ public abstract class GameApp extends GameCanvas
 			this.messageTime = 0;
 			return;
 		}
-		switch (this.state)
+		if (this.state == 1)
 		{
-		case 1:
 			onKeyPressed(keyCode);
-			break;
-		case 3:
-			// null from a battle's end until the next frame builds the new one
-			if (this.dialogMenu != null)
-				this.dialogMenu.keyPressed(keyCode);
-			break;
-		case 4:
-			this.boardMenu.keyPressed(keyCode);
-			break;
-		case 5:
-			this.optionsMenu.keyPressed(keyCode);
-			break;
-		case 6:
-		case 7:
-			this.shopMenu.keyPressed(keyCode);
-			break;
-		case 14:
-			this.scrollMenu.keyPressed(keyCode);
-			break;
-		case 21:
-			this.mapSelect.keyPressed(keyCode);
-			break;
+		}
+		else if (panel() != null)
+		{
+			panel().keyPressed(keyCode);
 		}
 	}
 
@@ -457,31 +454,13 @@ public abstract class GameApp extends GameCanvas
 			this.messageTime = 0;
 			return;
 		}
-		switch (this.state)
+		if (this.state == 1)
 		{
-		case 1:
 			onPointerPressed(x, y);
-			break;
-		case 3:
-			if (this.dialogMenu != null)
-				this.dialogMenu.pointerPressed(x, y);
-			break;
-		case 4:
-			this.boardMenu.pointerPressed(x, y);
-			break;
-		case 5:
-			this.optionsMenu.pointerPressed(x, y);
-			break;
-		case 6:
-		case 7:
-			this.shopMenu.pointerPressed(x, y);
-			break;
-		case 14:
-			this.scrollMenu.pointerPressed(x, y);
-			break;
-		case 21:
-			this.mapSelect.pointerPressed(x, y);
-			break;
+		}
+		else if (panel() != null)
+		{
+			panel().pointerPressed(x, y);
 		}
 	}
 

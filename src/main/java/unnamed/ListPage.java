@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * the current place (kinds[i] == the map type given, cursorX) in red, a place whose destinations
  * hold the current objective stage in yellow, and the legend. Any key or tap goes back.
  */
-public abstract class ListPage
+public abstract class ListPage implements Panel
 {
 	private static final int CELL_W = 110;
 	private static final int CELL_H = 36;

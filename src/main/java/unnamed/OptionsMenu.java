@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * done when closed. The menu draws in a column between the parts of the touch keypad; the keys,
  * the keypad's touch rects and taps on a row all work.
  */
-public final class OptionsMenu
+public final class OptionsMenu implements Panel
 {
 	/** The column the menus draw in, and the height of a row. */
 	static final int X = 220;

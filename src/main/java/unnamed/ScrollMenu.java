@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStore;
  * every treasure chest (game.unlocked, kept in record store Config.saveKeyAlt); unpaid, it tells
  * Config.lockedMessage. Either way it goes back to the map.
  */
-public final class ScrollMenu
+public final class ScrollMenu implements Panel
 {
 	private static final String[] LABELS = { "购买", "返回" };
 

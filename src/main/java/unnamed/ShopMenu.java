@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * string and sells for half of it. The bag holds Config.shopCols x Config.shopRows pieces of
  * equipment.
  */
-public final class ShopMenu
+public final class ShopMenu implements Panel
 {
 	public GameApp game;
 	private boolean buying;
