@@ -443,30 +443,20 @@ public final class DialogMenu implements Panel
 		show();
 	}
 
-	/** Medicine: code 1 HP and 2 MP by the first number, 4 HP and 5 MP by that % of the maximum. */
+	/** Medicine on a party slot, as in the menu (ItemMenu.use). */
 	private void useItem(int id, int slot)
 	{
 		int m = member(slot);
-		int code = ItemCatalog.code(id, 0);
-		boolean hpItem = code == 1 || code == 4;
-		int[] pool = hpItem ? GameSettings.hp : GameSettings.mp;
-		int max = hpItem ? GameSettings.maxHp(m) : GameSettings.maxMp(m);
-		if (GameSettings.hp[m] <= 0 || (code != 1 && code != 2 && code != 4 && code != 5))
+		int before = GameSettings.hp[m] + GameSettings.mp[m];
+		String refusal = ItemMenu.use(m, id);
+		if (refusal != null)
 		{
-			game.showMessage(data.itemMessages[2], 0, 0, false);
-		}
-		else if (pool[m] >= max)
-		{
-			game.showMessage(statusTexts[hpItem ? 0 : 1], 0, 0, false);
+			game.showMessage(refusal, 0, 0, false);
 		}
 		else
 		{
-			int add = code > 3 ? max * ItemCatalog.numbers(id)[0] / 100 : ItemCatalog.numbers(id)[0];
-			add = Math.min(max - pool[m], add);
-			pool[m] += add;
-			RecordLog.remove(id);
 			text = new StringBuffer(memberName(actor)).append(' ').append(ItemCatalog.name(id)).toString();
-			popup("+" + add, partyPos[slot][0], partyPos[slot][1] - 50);
+			popup("+" + (GameSettings.hp[m] + GameSettings.mp[m] - before), partyPos[slot][0], partyPos[slot][1] - 50);
 			show();
 		}
 	}
@@ -510,12 +500,10 @@ public final class DialogMenu implements Panel
 		}
 		else if (action == 3)
 		{
-			for (int id = 0; id < ItemCatalog.count(); id++)
+			int[] ids = ItemMenu.medicines();
+			for (int i = 0; i < ids.length; i++)
 			{
-				if (ItemCatalog.kind(id) == 1 && RecordLog.contains(id))
-				{
-					entries.addElement(new Integer(id));
-				}
+				entries.addElement(new Integer(ids[i]));
 			}
 			if (entries.size() == 0)
 			{

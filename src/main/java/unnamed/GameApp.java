@@ -49,7 +49,7 @@ public abstract class GameApp extends GameCanvas
 	public boolean loadPending;
 	public boolean redraw;
 	public boolean unlocked;
-	/** Set on every load of a point: the town's north exit leads on once the story has left the town. */
+	/** Set on every load of a point: the town's east exit leads on once the story has left the town. */
 	public boolean inBattle;
 	public int origin;
 	private String message;

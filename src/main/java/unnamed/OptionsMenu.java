@@ -45,7 +45,7 @@ public final class OptionsMenu implements Panel
 		{
 			drawFrame(g, this.game, "商店");
 			g.drawString(new StringBuffer("银两 ").append(GameSettings.money).toString(), X + 8, TOP, Graphics.TOP | Graphics.LEFT);
-			int[] ids = shopItems();
+			int[] ids = ShopMenu.goodsOf(1);
 			for (int i = 0; i < ids.length; i++)
 			{
 				drawRow(g, new StringBuffer(ItemCatalog.name(ids[i])).append(" ").append(ItemMenu.effect(ids[i])).append(" ")
@@ -105,7 +105,7 @@ public final class OptionsMenu implements Panel
 		}
 		else
 		{
-			int row = rowAt(x, y, this.mode == 0 ? TOP + ROW : TOP, this.mode == 0 ? shopItems().length : LABELS.length);
+			int row = rowAt(x, y, this.mode == 0 ? TOP + ROW : TOP, this.mode == 0 ? ShopMenu.goodsOf(1).length : LABELS.length);
 			act(row >= 0 ? Canvas.FIRE : touchAction(x, y), row);
 		}
 	}
@@ -120,7 +120,7 @@ public final class OptionsMenu implements Panel
 
 	private void act(int action, int row)
 	{
-		int count = this.mode == 0 ? shopItems().length : LABELS.length;
+		int count = this.mode == 0 ? ShopMenu.goodsOf(1).length : LABELS.length;
 		if (row >= 0)
 		{
 			this.selected = row;
@@ -141,7 +141,7 @@ public final class OptionsMenu implements Panel
 		{
 			if (this.mode == 0)
 			{
-				buy(shopItems()[this.selected]);
+				this.game.showMessage(ShopMenu.buy(ShopMenu.goodsOf(1)[this.selected]), 0, 0, false);
 			}
 			else if (this.selected == 0 || this.selected == 3)
 			{
@@ -173,42 +173,6 @@ public final class OptionsMenu implements Panel
 		{
 			this.game.returnToMap();
 		}
-	}
-
-	/** One piece for its price; Config.buyTexts tell how it went. */
-	private void buy(int id)
-	{
-		if (GameSettings.money < ItemCatalog.price(id))
-		{
-			this.game.showMessage(Config.buyTexts[2], 0, 0, false);
-			return;
-		}
-		GameSettings.money -= ItemCatalog.price(id);
-		RecordLog.add(String.valueOf(id));
-		this.game.showMessage(Config.buyTexts[0], 0, 0, false);
-	}
-
-	/** The medicines (kind 1) of the item table. */
-	private static int[] shopItems()
-	{
-		int n = 0;
-		for (int id = 0; id < ItemCatalog.count(); id++)
-		{
-			if (ItemCatalog.kind(id) == 1)
-			{
-				n++;
-			}
-		}
-		int[] ids = new int[n];
-		n = 0;
-		for (int id = 0; id < ItemCatalog.count(); id++)
-		{
-			if (ItemCatalog.kind(id) == 1)
-			{
-				ids[n++] = id;
-			}
-		}
-		return ids;
 	}
 
 	/** Canvas.UP, DOWN, LEFT, RIGHT or FIRE (select, 5 and the left soft key), BACK (the right soft key), or 0. */

@@ -32,8 +32,6 @@ public final class Scene
 		{
 			return 0;
 		}
-		if (key == Config.keyConfirm || key == Config.keyMapName || key == Config.keyExtra)
-			return 0;
 		if (action == Canvas.UP)
 			return 5;
 		if (action == Canvas.DOWN)

@@ -89,10 +89,9 @@ public final class ShopMenu implements Panel
 		return ItemCatalog.price(id) / 2;
 	}
 
-	/** Buys one piece of goods[i]; returns the text to show. */
-	public String buy(int i)
+	/** Buys one piece of item id; returns the text to show. */
+	public static String buy(int id)
 	{
-		int id = this.goods[i];
 		if (GameSettings.money < ItemCatalog.price(id))
 		{
 			return Config.buyTexts[2];
@@ -138,7 +137,7 @@ public final class ShopMenu implements Panel
 		{
 			if (this.goods.length > 0)
 			{
-				this.game.showMessage(buy(this.selected), 0, 0, false);
+				this.game.showMessage(buy(this.goods[this.selected]), 0, 0, false);
 			}
 		}
 		else if (this.sellKind == 0)
