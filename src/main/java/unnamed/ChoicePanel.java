@@ -22,10 +22,7 @@ public final class ChoicePanel
 	public void draw(Graphics g, String[] labels)
 	{
 		this.count = labels.length;
-		g.setColor(2431247);
-		g.fillRect(left(0) - 10, TOP - 10, this.count * WIDTH + 20, HEIGHT + 20);
-		g.setColor(10916222);
-		g.drawRect(left(0) - 10, TOP - 10, this.count * WIDTH + 20, HEIGHT + 20);
+		Draw.drawPanel(g, left(0) - 10, TOP - 10, this.count * WIDTH + 20, HEIGHT + 20);
 		for (int i = 0; i < this.count; i++)
 		{
 			if (i == this.selection)

@@ -154,10 +154,7 @@ public final class DoorLayer
 			labels = new String[] { Config.systemTexts[3], Config.systemTexts[4] };
 		}
 		int w = Math.max(g.getFont().stringWidth(title) + 40, 240);
-		g.setColor(2431247);
-		g.fillRect((Config.screenWidth - w) / 2, 100, w, 140);
-		g.setColor(10916222);
-		g.drawRect((Config.screenWidth - w) / 2, 100, w, 140);
+		Draw.drawPanel(g, (Config.screenWidth - w) / 2, 100, w, 140);
 		g.setColor(16776960);
 		g.drawString(title, Config.screenWidth / 2, 112, Graphics.TOP | Graphics.HCENTER);
 		for (int i = 0; i < labels.length; i++)

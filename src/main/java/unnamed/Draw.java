@@ -66,6 +66,15 @@ public final class Draw
 		return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1;
 	}
 
+	/** A box in the palette's panel colours (Config.setColors1: fill, then border). */
+	public static void drawPanel(Graphics g, int x, int y, int w, int h)
+	{
+		g.setColor(Config.colors1[0]);
+		g.fillRect(x, y, w, h);
+		g.setColor(Config.colors1[1]);
+		g.drawRect(x, y, w, h);
+	}
+
 	public static void drawBorderedString(Graphics g, String text, int x, int y, int anchor, int color, int border)
 	{
 		g.setColor(border);

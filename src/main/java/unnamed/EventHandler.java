@@ -58,10 +58,7 @@ public abstract class EventHandler
 		}
 		int h = 2 * g.getFont().getHeight() + 30;
 		int y = Config.screenHeight - h - 10;
-		g.setColor(2431247);
-		g.fillRect(20, y, Config.screenWidth - 40, h);
-		g.setColor(10916222);
-		g.drawRect(20, y, Config.screenWidth - 40, h);
+		Draw.drawPanel(g, 20, y, Config.screenWidth - 40, h);
 		if (this.content[this.row][1] != null)
 		{
 			g.setColor(16776960);

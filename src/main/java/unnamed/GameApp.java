@@ -394,10 +394,8 @@ public abstract class GameApp extends GameCanvas
 		int h = font.getHeight() + 20;
 		int x = (Config.screenWidth - w) / 2;
 		int y = (Config.screenHeight - h) / 2;
-		g.setColor(2431247);
-		g.fillRect(x, y, w, h);
+		Draw.drawPanel(g, x, y, w, h);
 		g.setColor(16777215);
-		g.drawRect(x, y, w, h);
 		g.drawString(text, Config.screenWidth / 2, y + 10, Graphics.TOP | Graphics.HCENTER);
 	}
 

@@ -23,10 +23,8 @@ public final class HudRenderer
 	{
 		Font font = g.getFont();
 		int top = Config.screenHeight - BOX_H - 8;
-		g.setColor(2431247);
-		g.fillRect(BOX_X, top, BOX_W, BOX_H);
+		Draw.drawPanel(g, BOX_X, top, BOX_W, BOX_H);
 		g.setColor(16777215);
-		g.drawRect(BOX_X, top, BOX_W, BOX_H);
 		Vector lines = wrap(text, font, BOX_W - 20);
 		for (int i = 0; i < lines.size(); i++)
 			g.drawString((String) lines.elementAt(i), BOX_X + 10, top + 8 + i * (font.getHeight() + 2), 20);

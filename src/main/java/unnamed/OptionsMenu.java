@@ -230,10 +230,7 @@ public final class OptionsMenu implements Panel
 		g.setColor(0);
 		g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 		game.paintOverlay(g);
-		g.setColor(2431247);
-		g.fillRect(X, Y, W, H);
-		g.setColor(16777215);
-		g.drawRect(X, Y, W, H);
+		Draw.drawPanel(g, X, Y, W, H);
 		drawKey(g, Config.leftSoftKey, "确定");
 		drawKey(g, Config.rightSoftKey, "返回");
 		g.setColor(16777215);

@@ -311,10 +311,7 @@ public abstract class SceneBase
 			boolean right = "1".equals(row[2]);
 			g.drawImage(face, right ? x + w - 8 : x + 8, y, Graphics.BOTTOM | (right ? Graphics.RIGHT : Graphics.LEFT));
 		}
-		g.setColor(2431247);
-		g.fillRect(x, y, w, h);
-		g.setColor(16777215);
-		g.drawRect(x, y, w, h);
+		Draw.drawPanel(g, x, y, w, h);
 		Font font = g.getFont();
 		g.setColor(16776960);
 		g.drawString(row[0], x + 12, y + 8, Graphics.TOP | Graphics.LEFT);

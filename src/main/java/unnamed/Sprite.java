@@ -88,10 +88,7 @@ public final class Sprite
 		int h = 2 * g.getFont().getHeight() + 30;
 		int x = (Config.screenWidth - w) / 2;
 		int y = (Config.screenHeight - h) / 2;
-		g.setColor(2431247);
-		g.fillRect(x, y, w, h);
-		g.setColor(10916222);
-		g.drawRect(x, y, w, h);
+		Draw.drawPanel(g, x, y, w, h);
 		g.setColor(16776960);
 		g.drawString(Config.hints[this.kind + 1], Config.screenWidth / 2, y + 10, Graphics.TOP | Graphics.HCENTER);
 		g.setColor(16777215);
