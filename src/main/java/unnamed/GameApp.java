@@ -412,16 +412,19 @@ public abstract class GameApp extends GameCanvas
 		}
 	}
 
+	/** A key or tap first ends a pause or a message; true when it did. */
+	private boolean dismissOverlay()
+	{
+		boolean shown = this.paused || this.messageTime > 0;
+		this.paused = false;
+		this.messageTime = 0;
+		return shown;
+	}
+
 	protected synchronized void keyPressed(int keyCode)
 	{
-		if (this.paused)
+		if (dismissOverlay())
 		{
-			this.paused = false;
-			return;
-		}
-		if (this.messageTime > 0)
-		{
-			this.messageTime = 0;
 			return;
 		}
 		if (this.state == 1)
@@ -442,14 +445,8 @@ public abstract class GameApp extends GameCanvas
 
 	protected synchronized void pointerPressed(int x, int y)
 	{
-		if (this.paused)
+		if (dismissOverlay())
 		{
-			this.paused = false;
-			return;
-		}
-		if (this.messageTime > 0)
-		{
-			this.messageTime = 0;
 			return;
 		}
 		if (this.state == 1)
