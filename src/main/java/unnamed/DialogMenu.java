@@ -627,12 +627,10 @@ public final class DialogMenu implements Panel
 		if (result == LOST)
 		{
 			goesOn = true;
+			// the story goes on: the party stands up again, whole
 			for (int i = 0; i < party.memberCount; i++)
 			{
-				if (GameSettings.hp[member(i)] <= 0)
-				{
-					GameSettings.hp[member(i)] = 1;
-				}
+				GameSettings.hp[member(i)] = GameSettings.maxHp(member(i));
 			}
 			close();
 		}

@@ -119,6 +119,6 @@ public class BattleTest
 		game.keyPressed(Config.keySelect);
 		assertNull(game.dialogMenu);
 		assertEquals(0, game.state);
-		assertEquals(1, GameSettings.hp[game.party.members[0]]);
+		assertEquals(GameSettings.maxHp(game.party.members[0]), GameSettings.hp[game.party.members[0]]);
 	}
 }
