@@ -19,7 +19,7 @@ public abstract class GameApp extends GameCanvas
 	public boolean initialized;
 	public boolean started;
 	public boolean paused;
-	/** 0 load the point, 1 walk the map, 2 back to the title, 3 battle, 5 menu, 6/7 shop, 14 purchase, 21 area map. */
+	/** 0 load the point, 1 walk the map, 2 back to the title, 3 battle, 4 board message, 5 menu, 6/7 shop, 14 purchase, 21 area map. */
 	public int state;
 	public int mainState = 1;
 	public int sceneState = 2;
