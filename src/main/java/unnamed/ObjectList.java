@@ -11,8 +11,6 @@ import javax.microedition.lcdui.Image;
  */
 public final class ObjectList
 {
-	/** A person's solid box around the feet: x, y offset, width, height. */
-	private static final int[] BOX = { -9, -7, 18, 7 };
 	/** How far from a person the hero may stand to speak. */
 	private static final int REACH = 12;
 
@@ -64,8 +62,9 @@ public final class ObjectList
 	private boolean hits(int i, int x, int y, int w, int h, int margin)
 	{
 		NpcFigure p = this.objects[i];
-		return Draw.intersects(x - margin, y - margin, w + 2 * margin, h + 2 * margin, p.x + this.owner.map.x + BOX[0],
-				p.y + this.owner.map.y + BOX[1], BOX[2], BOX[3]);
+		int[] box = Config.npcBounds[4][0];
+		return Draw.intersects(x - margin, y - margin, w + 2 * margin, h + 2 * margin, p.x + this.owner.map.x + box[0],
+				p.y + this.owner.map.y + box[1], box[2], box[3]);
 	}
 
 	public boolean blocks(int[] bounds)
