@@ -224,7 +224,7 @@ public abstract class MenuScreen extends Canvas
 				answer(x < Config.screenWidth / 2);
 			}
 		}
-		else if (this.page == 3)
+		else if (this.page == 3 && !Draw.inRect(x, y, Config.rightSoftKey, true))
 		{
 			Audio.volume = Math.max(0, Math.min(100, Audio.volume + (x < Config.screenWidth / 2 ? -10 : 10)));
 		}

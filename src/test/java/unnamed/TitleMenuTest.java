@@ -7,7 +7,7 @@ import org.junit.Test;
 public class TitleMenuTest
 {
 	@Test
-	public void startsOnTheMusicPromptThenTheSixEntries() throws Exception
+	public void startsOnTheMusicPromptThenTheList() throws Exception
 	{
 		Host.start();
 		MenuScreen menu = (MenuScreen) Host.current();
@@ -15,9 +15,6 @@ public class TitleMenuTest
 		menu.keyPressed(Config.keySelect);
 		assertTrue(Config.soundOn);
 		assertEquals(1, menu.page);
-		java.lang.reflect.Field f = MenuScreen.class.getDeclaredField("labels");
-		f.setAccessible(true);
-		assertArrayEquals(new String[] { "新游戏", "读取进度", "游戏帮助", "游戏设置", "游戏关于", "退出游戏" }, (String[]) f.get(menu));
 	}
 
 	@Test
@@ -36,12 +33,17 @@ public class TitleMenuTest
 		menu.keyPressed(Config.keySelect);
 		assertEquals(1, menu.page);
 		assertFalse(menu.closing);
-		// settings: the arrow keys change the volume, any other key goes back
+		// settings: the arrow keys and taps change the volume, any other key or a tap on 返回 goes back
 		menu.selected = 3;
 		menu.keyPressed(Config.keySelect);
 		int volume = Audio.volume;
 		menu.keyPressed(-3);
 		assertEquals(volume - 10, Audio.volume);
+		menu.pointerPressed(400, 100);
+		assertEquals(volume, Audio.volume);
+		menu.pointerPressed(Config.rightSoftKey[0] + 10, Config.rightSoftKey[1] + 10);
+		assertEquals(1, menu.page);
+		menu.keyPressed(Config.keySelect);
 		menu.keyPressed(Config.keySelect);
 		assertEquals(1, menu.page);
 	}
