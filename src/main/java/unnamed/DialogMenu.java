@@ -357,7 +357,7 @@ public final class DialogMenu implements Panel
 			potential += row[7];
 			money += row[8];
 		}
-		GameSettings.money += money;
+		GameSettings.money = Math.min(Config.maxGold, GameSettings.money + money);
 		result = WON;
 		page.removeAllElements();
 		page.addElement(turnTexts[5]);

@@ -159,7 +159,7 @@ public final class ShopMenu implements Panel
 			{
 				RecordLog.remove(id);
 			}
-			GameSettings.money += sellPrice(id) * this.amount;
+			GameSettings.money = Math.min(Config.maxGold, GameSettings.money + sellPrice(id) * this.amount);
 			this.game.showMessage(Config.sellTexts[4], 0, 0, false);
 			listBag();
 			if (this.goods.length == 0)

@@ -62,20 +62,42 @@ public class BattleTest
 		GameApp game = monsterBattle();
 		DialogMenu battle = game.dialogMenu;
 		GameSettings.exp[0] = GameSettings.nextExp(0) - 1;
-		int money = GameSettings.money + 50 * battle.enemyIds.length;
+		// every enemy pays at least 50; money stops at Config.maxGold
+		GameSettings.money = 9990;
 		int hp = battle.enemyHp[0];
 		Host.key(game, Config.keySelect);
 		Host.key(game, Config.keySelect);
 		assertTrue(battle.enemyHp[0] < hp);
 		untilOver(game);
 		assertEquals(1, battle.result);
-		assertTrue(GameSettings.money >= money);
+		assertEquals(9999, GameSettings.money);
 		assertEquals(11, GameSettings.level[0]);
 		int gone = battle.game.currentScreen.spriteLayer.engaged;
 		Host.key(game, Config.keySelect);
 		assertNull(game.dialogMenu);
 		assertEquals(1, game.state);
 		assertTrue(gone >= 0 && game.currentScreen.spriteLayer.engaged < 0);
+	}
+
+	@Test
+	public void theBattleShopSellsMedicineAndGoesBackToTheBattleWhenClosed() throws Exception
+	{
+		GameApp game = monsterBattle();
+		int money = GameSettings.money;
+		int pieces = RecordLog.count(0);
+		// 进入商店 is two entries above 普通攻击
+		Host.key(game, -1);
+		Host.key(game, -1);
+		Host.key(game, Config.keySelect);
+		assertNotNull(game.optionsMenu);
+		Host.key(game, Config.keySelect);
+		assertEquals(money - ItemCatalog.price(0), GameSettings.money);
+		assertEquals(pieces + 1, RecordLog.count(0));
+		// the first key closes the message
+		Host.key(game, Config.keySelect);
+		Host.key(game, Config.keyRightSoft);
+		assertNull(game.optionsMenu);
+		assertEquals(3, game.state);
 	}
 
 	@Test

@@ -54,20 +54,6 @@ public class MenuTest
 		assertFalse(RecordLog.contains(33));
 	}
 
-	@Test
-	public void theBattleShopSellsMedicineAndIsDoneWhenClosed() throws Exception
-	{
-		GameApp game = Host.newGame();
-		OptionsMenu shop = new OptionsMenu(game, 0);
-		int money = GameSettings.money;
-		int pieces = RecordLog.count(0);
-		shop.keyPressed(Config.keySelect);
-		assertEquals(money - ItemCatalog.price(0), GameSettings.money);
-		assertEquals(pieces + 1, RecordLog.count(0));
-		shop.keyPressed(Config.keyRightSoft);
-		assertTrue(shop.done);
-	}
-
 	/** The hero faces 无极箱 9 on map 4 and presses select; true when it opens. */
 	private static boolean openChest(GameApp game)
 	{

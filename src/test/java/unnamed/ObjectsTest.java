@@ -62,7 +62,7 @@ public class ObjectsTest
 	}
 
 	@Test
-	public void merchantSellsOnlyForEnoughMoney() throws Exception
+	public void merchantSellsOnlyForEnoughMoneyAndBuysUpToTheCap() throws Exception
 	{
 		GameApp game = at(null, 1, 1, 320, 378);
 		assertNotNull(game.currentScreen.objectList);
@@ -83,6 +83,16 @@ public class ObjectsTest
 		Host.key(game, Config.keySelect);
 		Host.key(game, Config.keyRightSoft);
 		assertEquals(1, game.state);
+		// the merchant's panel is still open: 出售 a medicine, and money stops at Config.maxGold
+		Host.key(game, -2);
+		Host.key(game, Config.keySelect);
+		Host.frames(game, 1);
+		assertEquals(7, game.state);
+		GameSettings.money = 9990;
+		Host.key(game, Config.keySelect);
+		Host.key(game, Config.keySelect);
+		assertEquals(before, RecordLog.count(0));
+		assertEquals(Config.maxGold, GameSettings.money);
 	}
 
 	@Test
