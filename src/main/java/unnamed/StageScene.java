@@ -47,8 +47,7 @@ public final class StageScene extends SceneBase {
 			}
 			break;
 		case 2:
-			moveDown(0, 628);//表示0号移动到628；
-			if (moveDown(0, 628))
+			if (moveDown(0, 628))//表示0号移动到628；
 			{
 				setAction(0, 5);
 				playAnimation(1, 4);
@@ -668,7 +667,7 @@ public final class StageScene extends SceneBase {
 			break;
 		case 2:
 			if (showDialog(g, 8)) {
-				setPropFrame(0, 1);
+				setPropFrame(0, 0);
 				setPropVisible(0, true);
 				step = 3;
 			}
