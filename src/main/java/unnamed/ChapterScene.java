@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Chapter scene with eight stages. cursorX picks the stage (1 to 8) in onRefresh and onTick, and
  * cursorY picks the entry variant inside that stage's init.
@@ -292,7 +294,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         return true;
     }
 
-    public final void draw(javax.microedition.lcdui.Graphics g) {
+    public final void draw(Graphics g) {
         drawEntities(g);
     }
 
@@ -311,7 +313,7 @@ public final class ChapterScene extends MapScreen implements GameState {
                 {"30", "前往无天洞."}});
     }
 
-    public final void updateChoicePanel(javax.microedition.lcdui.Graphics graphics) {
+    public final void updateChoicePanel(Graphics g) {
     }
 
     @Override

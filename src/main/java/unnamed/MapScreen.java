@@ -161,11 +161,7 @@ public abstract class MapScreen {
 
     // Draws every layer in ascending y order; repeated y values are drawn only once.
     private void drawSortedLayers(Graphics g, Vector vector) {
-        int[] idList = new int[vector.size()];
         int j;
-        for (j = 0; j < idList.length; j++) {
-            idList[j] = Integer.parseInt(vector.elementAt(j).toString());
-        }
         int ids[] = new int[vector.size()];
 
         for (j = 0; j < ids.length; j++) {
@@ -350,9 +346,7 @@ public abstract class MapScreen {
 
     public final void loadMap(int stageId, String spriteName, String imageName, int count, int col, int row, int w, int h, int offset, String sound) {
         this.stageId = stageId;
-        this.spriteName = null;
         this.spriteName = spriteName;
-        this.imageName = null;
         this.imageName = imageName;
         this.spriteCount = count;
         this.columns = col;
@@ -563,13 +557,13 @@ public abstract class MapScreen {
     public final Vector collectLayerStates() {
         Vector vector = new Vector();
         if (game.party.mainSprite != null) {
-            vector.addElement(new StringBuffer(String.valueOf(game.party.mainSprite.y)).toString());
+            vector.addElement(String.valueOf(game.party.mainSprite.y));
         }
         if (game.party.secondSprite != null) {
-            vector.addElement(new StringBuffer(String.valueOf(game.party.secondSprite.y)).toString());
+            vector.addElement(String.valueOf(game.party.secondSprite.y));
         }
         if (game.party.thirdSprite != null) {
-            vector.addElement(new StringBuffer(String.valueOf(game.party.thirdSprite.y)).toString());
+            vector.addElement(String.valueOf(game.party.thirdSprite.y));
         }
         // These conditions mirror drawSortedLayers so every layer drawn there contributes its y
         // values. Values are stored as decimal strings and parsed back there.
@@ -598,7 +592,7 @@ public abstract class MapScreen {
         }
         if ((subScreen != null) && (subScreen.scene != null)) {
             if (subScreen.scene.actor != null) {
-                vector.addElement(new StringBuffer(String.valueOf(subScreen.scene.actor.sprite.y)).toString());
+                vector.addElement(String.valueOf(subScreen.scene.actor.sprite.y));
             }
             if (subScreen.scene.actors != null) {
                 subScreen.scene.collectStates(vector);
@@ -1089,14 +1083,14 @@ public abstract class MapScreen {
                 if ((!RecordLog.contains(enemyList.items[enemyIndex].reward[1]))
                         && (!enemyList.items[enemyIndex].collected)) {
                     for (int i = 0; i < enemyList.items[enemyIndex].reward[0]; i++) {
-                        RecordLog.add(new StringBuffer(String.valueOf(enemyList.items[enemyIndex].reward[1])).toString());
+                        RecordLog.add(String.valueOf(enemyList.items[enemyIndex].reward[1]));
                     }
                     enemyList.items[enemyIndex].collected = true;
                     GameSettings.playSound(Config.itemSound);
                 }
             } else if (!enemyList.items[enemyIndex].collected) {
                 for (int j = 0; j < enemyList.items[enemyIndex].reward[0]; j++) {
-                    RecordLog.add(new StringBuffer(String.valueOf(enemyList.items[enemyIndex].reward[1])).toString());
+                    RecordLog.add(String.valueOf(enemyList.items[enemyIndex].reward[1]));
                 }
                 enemyList.items[enemyIndex].collected = true;
                 GameSettings.playSound(Config.itemSound);
@@ -1138,14 +1132,14 @@ public abstract class MapScreen {
                 if ((!RecordLog.contains(npcList.items[npcIndex].reward[1]))
                         && (!npcList.items[npcIndex].collected)) {
                     for (int k = 0; k < npcList.items[npcIndex].reward[0]; k++) {
-                        RecordLog.add(new StringBuffer(String.valueOf(npcList.items[npcIndex].reward[1])).toString());
+                        RecordLog.add(String.valueOf(npcList.items[npcIndex].reward[1]));
                     }
                     npcList.items[npcIndex].collected = true;
                     GameSettings.playSound(Config.itemSound);
                 }
             } else if (!npcList.items[npcIndex].collected) {
                 for (int l = 0; l < npcList.items[npcIndex].reward[0]; l++) {
-                    RecordLog.add(new StringBuffer(String.valueOf(npcList.items[npcIndex].reward[1])).toString());
+                    RecordLog.add(String.valueOf(npcList.items[npcIndex].reward[1]));
                 }
                 npcList.items[npcIndex].collected = true;
                 GameSettings.playSound(Config.itemSound);

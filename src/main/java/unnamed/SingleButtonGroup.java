@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public final class SingleButtonGroup
 {
@@ -24,7 +25,7 @@ public final class SingleButtonGroup
 	 * Returns the last selected index, or -1 when none is selected; a menu is drawn for each
 	 * selected button.
 	 */
-	public final int drawMarkers(javax.microedition.lcdui.Graphics g, javax.microedition.lcdui.Image bitmap)
+	public final int drawMarkers(Graphics g, Image bitmap)
 	{
 		int activeIndex = -1;
 		for (int i = 0; i < this.selected.length; i++)
@@ -83,7 +84,7 @@ public final class SingleButtonGroup
 	 * Cells are matched on positions[i][1] + singleLayout[1] + map.y, the value collectStates
 	 * emits as text. No front image is passed, and the sprite is never updated here.
 	 */
-	public final void drawAt(javax.microedition.lcdui.Graphics g, int[] positionsY, int y)
+	public final void drawAt(Graphics g, int[] positionsY, int y)
 	{
 		int i;
 		// only the items whose sort line matches the requested row are drawn
@@ -96,7 +97,7 @@ public final class SingleButtonGroup
 						+ this.positions[i][1]);
 				if ((Config.debug) && (Config.showIds))
 				{
-					Draw.drawBorderedString(g, new StringBuffer(String.valueOf(i)).toString(),
+					Draw.drawBorderedString(g, String.valueOf(i),
 							this.owner.map.x + this.positions[i][0],
 							this.owner.map.y + this.positions[i][1],
 							20, 16777215, 0);
@@ -107,10 +108,8 @@ public final class SingleButtonGroup
 	public final void collectStates(Vector labels)
 	{
 		for (int i = 0; i < this.items.length; i++)
-			labels
-					.addElement(new StringBuffer(String.valueOf(this.positions[i][1]
-							+ Config.singleLayout[1] + this.owner.map.y))
-							.toString());
+			labels.addElement(String.valueOf(this.positions[i][1]
+					+ Config.singleLayout[1] + this.owner.map.y));
 	}
 
 	/**
@@ -121,9 +120,7 @@ public final class SingleButtonGroup
 			String spritePath, int[] kinds)
 	{
 		this.items = new Sprite[positions.length];
-		this.positions = ((int[][]) Array.newInstance(Integer.TYPE,
-				new int[]
-				{ positions.length, 2 }));
+		this.positions = new int[positions.length][2];
 		this.selected = new boolean[positions.length];
 		for (int i = 0; i < this.items.length; i++)
 		{
@@ -132,9 +129,9 @@ public final class SingleButtonGroup
 			this.positions[i][0] = positions[i][0];
 			this.positions[i][1] = positions[i][1];
 		}
-		this.sprite = new SpriteImage(new StringBuffer(String.valueOf(spritePath))
-				.append(".sprite").toString(), new StringBuffer(String
-				.valueOf(spritePath)).append(".png").toString());
+		this.sprite = new SpriteImage(new StringBuffer(spritePath)
+				.append(".sprite").toString(), new StringBuffer(spritePath)
+				.append(".png").toString());
 	}
 
 	/**

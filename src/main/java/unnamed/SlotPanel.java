@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
 public final class SlotPanel extends Component
 {
-	private java.util.Vector rects;
+	private Vector rects;
 
 	private int color;
 
@@ -13,7 +16,7 @@ public final class SlotPanel extends Component
 	public SlotPanel(int red, int green, int blue, int cellWidth, int cellHeight)
 	{
 		super(2);
-		this.rects = new java.util.Vector();
+		this.rects = new Vector();
 		// Components are packed as 0xRRGGBB without masking, so each must be 0 to 255; for example
 		// (255, 128, 0) gives 0xFF8000.
 		this.color = red << 16;
@@ -24,7 +27,7 @@ public final class SlotPanel extends Component
 	}
 
 	@Override
-	public final void draw(javax.microedition.lcdui.Graphics g, int offsetX, int offsetY)
+	public final void draw(Graphics g, int offsetX, int offsetY)
 	{
 		g.setColor(this.color);
 		// outline of each slot, labelled with its index

@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public final class SpriteButtonGroup
 {
@@ -26,7 +27,7 @@ public final class SpriteButtonGroup
 	 * Draws a menu for every selected button but returns only the last selected index, or -1 when
 	 * none is selected.
 	 */
-	public final int drawMarkers(javax.microedition.lcdui.Graphics g, javax.microedition.lcdui.Image bitmap)
+	public final int drawMarkers(Graphics g, Image bitmap)
 	{
 		int activeIndex = -1;
 		for (int i = 0; i < this.selected.length; i++)
@@ -89,7 +90,7 @@ public final class SpriteButtonGroup
 	 * The match key is positions[i][1] + groupLayout[1] + map.y, the same value collectStates
 	 * emits as text.
 	 */
-	public final void drawAt(javax.microedition.lcdui.Graphics g, int[] column, int index)
+	public final void drawAt(Graphics g, int[] column, int index)
 	{
 		// only the items whose sort line matches the requested row are drawn
 		for (int i = 0; i < this.positions.length; i++)
@@ -101,7 +102,7 @@ public final class SpriteButtonGroup
 						this.owner.map.y + this.positions[i][1]);
 				if ((Config.debug) && (Config.showIds))
 				{
-					Draw.drawBorderedString(g, new StringBuffer(String.valueOf(i)).toString(),
+					Draw.drawBorderedString(g, String.valueOf(i),
 							this.owner.map.x + this.positions[i][0],
 							this.owner.map.y + this.positions[i][1],
 							20, 16777215, 0);
@@ -116,10 +117,8 @@ public final class SpriteButtonGroup
 	public final void collectStates(Vector labels)
 	{
 		for (int i = 0; i < this.items.length; i++)
-			labels
-					.addElement(new StringBuffer(String.valueOf(this.positions[i][1]
-							+ Config.groupLayout[1] + this.owner.map.y))
-							.toString());
+			labels.addElement(String.valueOf(this.positions[i][1]
+					+ Config.groupLayout[1] + this.owner.map.y));
 	}
 
 	/**
@@ -131,9 +130,7 @@ public final class SpriteButtonGroup
 			int[] kinds)
 	{
 		this.items = new Sprite[positions.length];
-		this.positions = ((int[][]) Array.newInstance(Integer.TYPE,
-				new int[]
-				{ positions.length, 2 }));
+		this.positions = new int[positions.length][2];
 		this.selected = new boolean[positions.length];
 		for (int i = 0; i < this.items.length; i++)
 		{
@@ -143,14 +140,12 @@ public final class SpriteButtonGroup
 		}
 		// Both images load the same .sprite and .png pair and differ only in animation: 0 for the
 		// back, 1 for the front.
-		this.backSprite = new SpriteImage(new StringBuffer(String
-				.valueOf(spritePath)).append(".sprite").toString(),
-				new StringBuffer(String.valueOf(spritePath)).append(".png")
-						.toString());
-		this.frontSprite = new SpriteImage(new StringBuffer(String
-				.valueOf(spritePath)).append(".sprite").toString(),
-				new StringBuffer(String.valueOf(spritePath)).append(".png")
-						.toString());
+		this.backSprite = new SpriteImage(new StringBuffer(spritePath)
+				.append(".sprite").toString(), new StringBuffer(spritePath)
+				.append(".png").toString());
+		this.frontSprite = new SpriteImage(new StringBuffer(spritePath)
+				.append(".sprite").toString(), new StringBuffer(spritePath)
+				.append(".png").toString());
 		this.backSprite.setAnimation(0);
 		this.frontSprite.setAnimation(1);
 	}

@@ -39,7 +39,7 @@ public final class TileGrid extends Component {
             // Integer division counts fully hidden columns. With startX -50 and cellWidth 16, 3
             // columns are skipped and startX becomes -2, so the next column is drawn partly off
             // screen.
-            firstCol = (-startX / this.cellWidth + 0);
+            firstCol = -startX / this.cellWidth;
             // 实际绘制的x轴
             startX = startX + this.cellWidth * firstCol;
         } else {
@@ -48,7 +48,7 @@ public final class TileGrid extends Component {
         // 上边是负值：上边完全被隐藏的格数
         int firstRow;
         if (startY < 0) {
-            firstRow = (-startY / this.cellHeight + 0);
+            firstRow = -startY / this.cellHeight;
             startY = startY + this.cellHeight * firstRow;
         } else {
             firstRow = 0;
