@@ -262,11 +262,11 @@ public final class GameplayScreen extends GameApp
 			// Adds the top strip, 225 by 55, to the two regions paintOverlay draws; each image is
 			// placed so its clip shows the matching part.
 			g.setClip(0, 0, 225, 55);
-			g.drawImage(Config.frameImage, 0, 0, 20);
+			g.drawImage(Config.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.setClip(30, 192, 138, 138);
-			g.drawImage(Config.frameImage, 22, 134, 20);
+			g.drawImage(Config.frameImage, 22, 134, Graphics.TOP | Graphics.LEFT);
 			g.setClip(512, 231, 98, 99);
-			g.drawImage(Config.frameImage, 345, 148, 20);
+			g.drawImage(Config.frameImage, 345, 148, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 		}
 	}
@@ -287,9 +287,9 @@ public final class GameplayScreen extends GameApp
 		if (Config.frameImage != null)
 		{
 			g.setClip(30, 192, 138, 138);
-			g.drawImage(Config.frameImage, 22, 134, 20);
+			g.drawImage(Config.frameImage, 22, 134, Graphics.TOP | Graphics.LEFT);
 			g.setClip(512, 231, 98, 99);
-			g.drawImage(Config.frameImage, 345, 148, 20);
+			g.drawImage(Config.frameImage, 345, 148, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 		}
 	}

@@ -56,9 +56,9 @@ public final class MainMenuScreen extends MenuScreen
 		// only image pixels from (8, 58) onward show. The clip is restored to full screen
 		// afterwards.
 		g.setClip(30, 192, 138, 138);
-		g.drawImage(Config.frameImage, 22, 134, 20);
+		g.drawImage(Config.frameImage, 22, 134, Graphics.TOP | Graphics.LEFT);
 		g.setClip(512, 231, 98, 99);
-		g.drawImage(Config.frameImage, 345, 148, 20);
+		g.drawImage(Config.frameImage, 345, 148, Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 	}
 }

@@ -401,8 +401,7 @@ public abstract class MapScreen {
     /**
      * Draws one cell of a horizontal frame strip at map position x,y, clipped to w by h. arr and
      * num hold per-animation frame and tick counters selected by index, so several animations can
-     * share this method. The cell is shifted by scrollStep along the axis given by map.scrollDir;
-     * anchor 20 is TOP|LEFT.
+     * share this method. The cell is shifted by scrollStep along the axis given by map.scrollDir.
      */
     public final void drawFrameAnimation(Image image, int index, int x, int y, int w, int h, Graphics g, int col, int[] arr, int[] num) {
         int offsetX;
@@ -427,7 +426,7 @@ public abstract class MapScreen {
         int drawY = offsetY + this.map.y + y;
         if (Draw.isOnScreen(drawX, drawY, w, h)) {
             g.setClip(drawX, drawY, w, h);
-            g.drawImage(image, drawX - arr[index] * w, drawY, 20);
+            g.drawImage(image, drawX - arr[index] * w, drawY, Graphics.TOP | Graphics.LEFT);
             // Each frame stays for two calls, and the counters wrap when arr[index] reaches col.
             // Example: col 3 shows frames 0,0,1,1,2,2, then both return to 0. Off-screen calls
             // skip this, so a hidden animation does not advance.
@@ -455,7 +454,7 @@ public abstract class MapScreen {
         g.setClip(i, j, width, height);
         g.drawImage(image,
                 i - frameIndex * width,
-                j - Config.frameSize[1]*row, 20);
+                j - Config.frameSize[1]*row, Graphics.TOP | Graphics.LEFT);
         frameTick++;
         if (frameTick % 2 == 0) {
             frameIndex++;
@@ -1197,13 +1196,13 @@ public abstract class MapScreen {
             if ((!exitRequested) && (!Config.sceneActive) && (!hidePanels)
                     && (!helpRequested)) {
                 g.drawImage(bottomLeftImage, 0,
-                        Config.screenHeight - bottomLeftImage.getHeight(), 20);
+                        Config.screenHeight - bottomLeftImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             if ((!helpRequested) && (Config.billingEnabled) && (!exitRequested)
                     && (!Config.sceneActive) && (!hidePanels)) {
                 g.drawImage(bottomRightImage,
                         Config.screenWidth - bottomRightImage.getWidth(),
-                        Config.screenHeight - bottomRightImage.getHeight(), 20);
+                        Config.screenHeight - bottomRightImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             if (!Config.sceneActive) {
                 drawMenuPanel(g);
@@ -1217,9 +1216,8 @@ public abstract class MapScreen {
                     mapNameImage.getWidth() + 1, rowHeight);
             // The clip shows one band rowHeight tall and the image is shifted up by pageOffset
             // bands. Example: rowHeight 16 and pageOffset 2 draw at y 1 - 32 = -31, so only the
-            // third band falls inside the clip. Anchor 24 is TOP|RIGHT, keeping the right edge one
-            // pixel inside the screen.
-            g.drawImage(mapNameImage, Config.screenWidth - 1, 1 - pageOffset * rowHeight, 24);
+            // third band falls inside the clip. The right edge stays one pixel inside the screen.
+            g.drawImage(mapNameImage, Config.screenWidth - 1, 1 - pageOffset * rowHeight, Graphics.TOP | Graphics.RIGHT);
             g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 
             if (!Config.sceneActive) {

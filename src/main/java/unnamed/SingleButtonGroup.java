@@ -100,7 +100,7 @@ public final class SingleButtonGroup
 					Draw.drawBorderedString(g, String.valueOf(i),
 							this.owner.map.x + this.positions[i][0],
 							this.owner.map.y + this.positions[i][1],
-							20, 16777215, 0);
+							Graphics.TOP | Graphics.LEFT, 16777215, 0);
 				}
 			}
 	}

@@ -105,7 +105,7 @@ public final class SpriteButtonGroup
 					Draw.drawBorderedString(g, String.valueOf(i),
 							this.owner.map.x + this.positions[i][0],
 							this.owner.map.y + this.positions[i][1],
-							20, 16777215, 0);
+							Graphics.TOP | Graphics.LEFT, 16777215, 0);
 				}
 				// The shared back sprite is updated only when cell 0 is drawn, so it advances once
 				// per pass however many items share it.
