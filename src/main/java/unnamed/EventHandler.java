@@ -39,7 +39,7 @@ public abstract class EventHandler
 	public void openShop(int kind)
 	{
 		this.confirmed = true;
-		this.screen.savedPos = kind;
+		this.screen.shopKind = kind;
 	}
 
 	public boolean draw(Graphics g)

@@ -45,7 +45,7 @@ public abstract class GameApp extends GameCanvas
 	public int boardX;
 	public int boardY;
 	public MapSelectScreen mapSelect;
-	public int savePoint;
+	public int shopKind;
 	public boolean loadPending;
 	public boolean redraw;
 	public boolean unlocked;
@@ -339,7 +339,7 @@ public abstract class GameApp extends GameCanvas
 		case 6:
 		case 7:
 			createShop();
-			this.shopMenu.open(this.state == 6, this.savePoint);
+			this.shopMenu.open(this.state == 6, this.shopKind);
 			break;
 		case 14:
 			createPanel();

@@ -11,7 +11,7 @@ public abstract class MapScreen {
     public int rowHeight;
     public int cursorX;
     public int cursorY;
-    public int savedPos;
+    public int shopKind;
     public boolean bannerDone;
     public boolean gridAActive;
     public boolean gridBActive;
@@ -38,12 +38,12 @@ public abstract class MapScreen {
 
     private Image mapNameImage;
 
-    private int stageId;
-    private String spriteName;
+    private int area;
+    private String mapFile;
 
-    private String imageName;
+    private String tileSetName;
 
-    public int spriteCount;
+    public int mapX;
     public GameState backgroundLayer;
     public TextLayer secondaryLayer;
     public ObjectList objectList;
@@ -74,12 +74,12 @@ public abstract class MapScreen {
     private int choiceFieldIndex;
     public boolean doorOpen;
 
-    public int columns;
-    private int rows;
-    private int spriteWidth;
-    private int spriteHeight;
+    public int mapY;
+    private int partyX;
+    private int partyY;
+    private int facing;
 
-    private String soundName;
+    private String music;
 
     private int frameIndex;
 
@@ -134,12 +134,12 @@ public abstract class MapScreen {
             if (choicePanel.getSelection() == 2) {
                 exitPending = true;
             } else if (choicePanel.getSelection() == 0) {
-                // A negative savePoint selects state 8; otherwise savedPos becomes the save point
-                // before loading.
-                if (game.savePoint < 0) {
+                // A negative game.shopKind selects state 8; otherwise shopKind becomes the shop to
+                // open.
+                if (game.shopKind < 0) {
                     game.state = 8;
                 } else {
-                    game.savePoint = savedPos;
+                    game.shopKind = shopKind;
                     game.loadPending = true;
                     game.state = 6;
                 }
@@ -344,58 +344,58 @@ public abstract class MapScreen {
         }
     }
 
-    public final void loadMap(int stageId, String spriteName, String imageName, int count, int col, int row, int w, int h, int offset, String sound) {
-        this.stageId = stageId;
-        this.spriteName = spriteName;
-        this.imageName = imageName;
-        this.spriteCount = count;
-        this.columns = col;
-        this.rows = row;
-        this.spriteWidth = w;
-        this.spriteHeight = h;
-        this.pageOffset = offset;
-        this.soundName = sound;
+    public final void loadMap(int area, String mapFile, String tileSetName, int mapX, int mapY, int partyX, int partyY, int facing, int pageOffset, String music) {
+        this.area = area;
+        this.mapFile = mapFile;
+        this.tileSetName = tileSetName;
+        this.mapX = mapX;
+        this.mapY = mapY;
+        this.partyX = partyX;
+        this.partyY = partyY;
+        this.facing = facing;
+        this.pageOffset = pageOffset;
+        this.music = music;
     }
 
-    public final void loadMap(int i, String s, String s1, int j, int k, int l, int i1, int j1, String s2) {
+    public final void loadMap(int area, String mapFile, String tileSetName, int mapX, int mapY, int partyX, int partyY, int facing, String music) {
         this.tileImage = Draw.loadImage("/map/tt1");
-        this.map = new TileMap(Config.tileSize, s1);//tile对象
+        this.map = new TileMap(Config.tileSize, tileSetName);//tile对象
         // A failed map load is only printed; loading continues with the map as constructed.
         try {
-            this.map.load("/map", s + ".map");//加载tile对象
+            this.map.load("/map", mapFile + ".map");//加载tile对象
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         this.map.owner = this;
         // Every party member is placed on the same position and facing.
-        this.map.setPosition(j, k);
+        this.map.setPosition(mapX, mapY);
         if (game.party.mainSprite != null) {
-            game.party.mainSprite.setPosition(l, i1);
-            game.party.mainSprite.setDirection(j1);
+            game.party.mainSprite.setPosition(partyX, partyY);
+            game.party.mainSprite.setDirection(facing);
         }
-        game.party.direction = j1;
+        game.party.direction = facing;
 
         if (game.party.secondSprite != null) {
-            game.party.secondSprite.setPosition(l, i1);
-            game.party.secondSprite.setDirection(j1);
+            game.party.secondSprite.setPosition(partyX, partyY);
+            game.party.secondSprite.setDirection(facing);
         }
         if (game.party.thirdSprite != null) {
-            game.party.thirdSprite.setPosition(l, i1);
-            game.party.thirdSprite.setDirection(j1);
+            game.party.thirdSprite.setPosition(partyX, partyY);
+            game.party.thirdSprite.setDirection(facing);
         }
         if ((game.party.hasFollower) && (game.party.followerSprite != null)) {
-            game.party.followerSprite.setDirection(j1);
-            game.party.followerSprite.setPosition(l, i1);
+            game.party.followerSprite.setDirection(facing);
+            game.party.followerSprite.setPosition(partyX, partyY);
         }
         this.map.tileSet = Config.defaultTileSet;
-        this.cursorX = i;
+        this.cursorX = area;
         if (this.spriteLayer != null) {
             this.spriteLayer.reset();
         }
         if (this.objectList != null) {
             this.objectList.reset();
         }
-        game.audio.play(s2, true);
+        game.audio.play(music, true);
     }
 
     /**
@@ -449,12 +449,12 @@ public abstract class MapScreen {
      * two animations drawn through this method advance the same counters. row picks a band
      * Config.frameSize[1] pixels tall; frames lie width apart.
      */
-    public final void drawMenu(Image image, int i, int j, int width,
+    public final void drawMenu(Image image, int x, int y, int width,
                                        int height, Graphics g, int totalFrames, int row) {
-        g.setClip(i, j, width, height);
+        g.setClip(x, y, width, height);
         g.drawImage(image,
-                i - frameIndex * width,
-                j - Config.frameSize[1]*row, Graphics.TOP | Graphics.LEFT);
+                x - frameIndex * width,
+                y - Config.frameSize[1]*row, Graphics.TOP | Graphics.LEFT);
         frameTick++;
         if (frameTick % 2 == 0) {
             frameIndex++;
@@ -505,20 +505,20 @@ public abstract class MapScreen {
         secondaryLayer.load(data,name);
     }
 
-    public final void loadMessageBox(int[][] data, int[] data1, String s1) {
+    public final void loadMessageBox(int[][] points, int[] stages, String image) {
         // Unlike the object, text, enemy and NPC loaders, the message box and traps load only on
         // first creation; later calls do nothing until they are released.
         if (this.messageBox == null) {
             this.messageBox = new MessageBox(this);
-            this.messageBox.load(data, data1, s1);
+            this.messageBox.load(points, stages, image);
         }
     }
 
-    public final void addChests(int[][] data, int[][] data1, int[] data2, String data3) {
+    public final void addChests(int[][] points, int[][] rewards, int[] chestIds, String sprite) {
         if (this.enemyList == null) {
             this.enemyList = new SingleButtonGroup(this);
         }
-        this.enemyList.load(data, data1, data3, data2);
+        this.enemyList.load(points, rewards, sprite, chestIds);
     }
 
     /**
@@ -538,16 +538,16 @@ public abstract class MapScreen {
      * Reads game.currentScreen, not this screen. Every layer is checked, and the result is true if
      * any reports a block; isTouching works the same way.
      */
-    public final boolean isBlocked(int i[]) {
+    public final boolean isBlocked(int[] box) {
         boolean flag = ((game.currentScreen.doorLayer != null)
-                && (game.currentScreen.doorLayer.blocks(i)));
-        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.blocks(i))) {
+                && (game.currentScreen.doorLayer.blocks(box)));
+        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.blocks(box))) {
             flag = true;
         }
-        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.blocks(i))) {
+        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.blocks(box))) {
             flag = true;
         }
-        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.blocks(i))) {
+        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.blocks(box))) {
             flag = true;
         }
         return flag;
@@ -615,12 +615,9 @@ public abstract class MapScreen {
         onRefresh();
         initScreen();
 
-        // releaseAll has already nulled spriteName, imageName and soundName, so onPrepare,
-        // onRefresh or initScreen must call the ten-argument loadMap again before this line. Arguments go by
-        // position: stageId becomes cursorX, spriteName the map file, imageName the TileMap name,
-        // spriteCount and columns the map position, rows and spriteWidth the party position,
-        // spriteHeight the facing.
-        loadMap(stageId, spriteName, imageName, spriteCount, columns, rows, spriteWidth, spriteHeight, soundName);
+        // releaseAll has already nulled mapFile, tileSetName and music, so onPrepare, onRefresh or
+        // initScreen must call the ten-argument loadMap again before this line.
+        loadMap(area, mapFile, tileSetName, mapX, mapY, partyX, partyY, facing, music);
         if (cursorSprite == null) {
             cursorSprite = new SpriteImage("/other/al.sprite", "/other/al.png");
         }
@@ -683,29 +680,29 @@ public abstract class MapScreen {
         spriteLayer.load(data, name);
     }
 
-    public final void addTreasureChests(int[][] data, int[][] data1, int[] data2, String data3) {
+    public final void addTreasureChests(int[][] points, int[][] rewards, int[] chestIds, String sprite) {
         if (npcList == null) {
             npcList = new SpriteButtonGroup(this);
         }
-        npcList.load(data, data1, data3, data2);
+        npcList.load(points, rewards, sprite, chestIds);
     }
 
-    public final boolean isTouching(int i[]) {
+    public final boolean isTouching(int[] box) {
         boolean flag = ((game.currentScreen.doorLayer != null)
-                && (game.currentScreen.doorLayer.touches(i)));
-        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.touches(i))) {
+                && (game.currentScreen.doorLayer.touches(box)));
+        if ((game.currentScreen.enemyList != null) && (game.currentScreen.enemyList.touches(box))) {
             flag = true;
         }
-        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.touches(i))) {
+        if ((game.currentScreen.npcList != null) && (game.currentScreen.npcList.touches(box))) {
             flag = true;
         }
-        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.touches(i))) {
+        if ((game.currentScreen.objectList != null) && (game.currentScreen.objectList.touches(box))) {
             flag = true;
         }
         return flag;
     }
 
-    public final int findTrigger(String s) {
+    public final int findTrigger(String layer) {
         if (game.party.mainSprite == null) {
             return -1;
         }
@@ -729,7 +726,7 @@ public abstract class MapScreen {
         deltaY = ys[game.party.activeHero] + Config.heroBounds[game.party.activeHero][1] - game.currentScreen.map.y;
         dx = Config.heroBounds[game.party.activeHero][2];
         dy = Config.heroBounds[game.party.activeHero][3];
-        return this.map.findEvent(s, deltaX, deltaY, dx, dy);
+        return this.map.findEvent(layer, deltaX, deltaY, dx, dy);
     }
 
     public final void returnToPoint(int x, int y) {
@@ -739,10 +736,10 @@ public abstract class MapScreen {
         this.game.state = 0;
     }
 
-    public final void addSavePoints(int[][] data, String s) {
+    public final void addSavePoints(int[][] points, String sprite) {
         // Replaces any existing door layer without calling its release.
         this.doorLayer = new DoorLayer(this);
-        this.doorLayer.load(data, s);
+        this.doorLayer.load(points, sprite);
     }
 
     public abstract void onPrepare();
@@ -792,14 +789,14 @@ public abstract class MapScreen {
         if (tileImage != null) {
             tileImage = null;
         }
-        if (spriteName != null) {
-            spriteName = null;
+        if (mapFile != null) {
+            mapFile = null;
         }
-        if (imageName != null) {
-            imageName = null;
+        if (tileSetName != null) {
+            tileSetName = null;
         }
-        if (soundName != null) {
-            soundName = null;
+        if (music != null) {
+            music = null;
         }
         if (dialogLines != null) {
             for (i = 0; i < dialogLines.length; i++) {
