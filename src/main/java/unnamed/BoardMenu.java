@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The board message of state 4 (game.changeScene), drawn over the last map frame: type 4 says
+ * The board message of state 4 (game.showBoard), drawn over the last map frame: type 4 says
  * the party cannot leave the town yet. Any key or tap goes back to the map.
  */
 public final class BoardMenu implements Panel

@@ -19,7 +19,7 @@ public final class ChapterScene extends MapScreen implements GameState {
      * Builds stage 1 (cursorX 1). A cursorY of 1 or 2 chooses the entry. Any other cursorY skips
      * loadMap but still adds the exits, chests and actors.
      */
-    private void closeMenu() {
+    private void initTownStage() {
         // In every loadMap call in this class the second-to-last number is cursorX minus one, e.g.
         // 0 here and 7 in initIceCaveStage.
         if (cursorY == 1) loadMap(cursorX, "cz", "wuti02", 0, 0, 336, 112, 4, 0, "chengshi");
@@ -54,7 +54,7 @@ public final class ChapterScene extends MapScreen implements GameState {
                     {9, 86, 299, 0, 0, 0, 0, 0, 1, 0, 0},
                     {11, 130, 299, 0, 0, 0, 0, 0, 1, 0, 0}
             });
-            initOverlay();
+            initNpcDialog();
         }
 
 
@@ -125,21 +125,21 @@ public final class ChapterScene extends MapScreen implements GameState {
     }
 
     private void handleTownTimeEvent() {
-        // The cases match the two exits added in closeMenu.
+        // The cases match the two exits added in initTownStage.
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(2, 1);
                 break;
             case 1:
-                // Case 1 splits on game.inBattle. When it is set, this goes to stage 3, entry
-                // 2. Otherwise it switches to scene 4 and stops the party.
-                if (game.inBattle) {
+                // Case 1 splits on game.townExitOpen. When it is set, this goes to stage 3, entry
+                // 2. Otherwise it shows board 4 and stops the party.
+                if (game.townExitOpen) {
                     returnToPoint(3, 2);
                     break;
                 } else {
-                    // changeScene runs before party.stop. All three sprites shift by the same
+                    // showBoard runs before party.stop. All three sprites shift by the same
                     // -16, so their positions relative to each other are kept.
-                    game.changeScene(4, game.origin, game.origin, false);
+                    game.showBoard(4, game.origin, game.origin, false);
                     game.party.stop();
                     game.party.mainSprite.shift(-16, 0);
                     game.party.secondSprite.shift(-16, 0);
@@ -246,7 +246,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         }
     }
 
-    private void initOverlay() {
+    private void initNpcDialog() {
         this.menuPanel = new NpcDialog(this);
     }
 
@@ -318,13 +318,13 @@ public final class ChapterScene extends MapScreen implements GameState {
 
     @Override
     public final void initScreen() {
-        // hud is only assigned in onPrepare, so it is null before that runs.
-        if (hud != null) hud.runStage();
+        // stageHandler is only assigned in onPrepare, so it is null before that runs.
+        if (stageHandler != null) stageHandler.runStage();
     }
 
     @Override
     public final void onPrepare() {
-        hud = new StageScript(this);
+        stageHandler = new StageScript(this);
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         // event handler there.
         switch (cursorX) {
             case 1:
-                closeMenu();
+                initTownStage();
                 return;
             case 2:
                 initSnowTownStage();

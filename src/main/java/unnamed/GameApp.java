@@ -50,7 +50,7 @@ public abstract class GameApp extends GameCanvas
 	public boolean redraw;
 	public boolean unlocked;
 	/** Set on every load of a point: the town's east exit leads on once the story has left the town. */
-	public boolean inBattle;
+	public boolean townExitOpen;
 	public int origin;
 	private String message;
 	private int messageTime;
@@ -60,8 +60,8 @@ public abstract class GameApp extends GameCanvas
 		super(false);
 		setFullScreenMode(true);
 		this.midlet = midlet;
-		createBackground();
 		createResources();
+		createListMenu();
 		this.unlocked = ScrollMenu.loadUnlocked();
 	}
 
@@ -77,13 +77,13 @@ public abstract class GameApp extends GameCanvas
 
 	public abstract void updateAndPaint(Graphics g);
 
-	public abstract void createResources();
+	public abstract void createListMenu();
 
-	public abstract void createHud();
+	public abstract void createChapterScene();
 
 	public abstract void createShop();
 
-	public abstract void createBackground();
+	public abstract void createResources();
 
 	public abstract void createDialog();
 
@@ -222,7 +222,7 @@ public abstract class GameApp extends GameCanvas
 			{
 				Sprite.opened[i] = in.readBoolean();
 			}
-			createHud();
+			createChapterScene();
 			this.chapterScene.returnToPoint(x, y);
 		}
 		catch (Exception e)
@@ -249,7 +249,7 @@ public abstract class GameApp extends GameCanvas
 	}
 
 	/** Shows board type with its position, as the board screen. */
-	public final void changeScene(int type, int x, int y, boolean keep)
+	public final void showBoard(int type, int x, int y, boolean keep)
 	{
 		this.boardType = type;
 		this.boardX = x;
@@ -294,7 +294,7 @@ public abstract class GameApp extends GameCanvas
 			g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 			g.setColor(16777215);
 			g.drawString("加载中,请稍后...", Config.screenWidth / 2, Config.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
-			this.inBattle = Flags.stage > 6;
+			this.townExitOpen = Flags.stage > 6;
 			this.currentScreen.resetAndLoad();
 			this.state = this.mainState;
 			break;

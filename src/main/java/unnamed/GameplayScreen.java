@@ -152,7 +152,7 @@ public final class GameplayScreen extends GameApp
 	}
 
 	@Override
-	public final void createResources()
+	public final void createListMenu()
 	{
 		this.listMenu = new ListMenu(this);
 	}
@@ -176,7 +176,7 @@ public final class GameplayScreen extends GameApp
 	}
 
 	@Override
-	public final void createHud()
+	public final void createChapterScene()
 	{
 		this.chapterScene = new ChapterScene(this);
 	}
@@ -188,7 +188,7 @@ public final class GameplayScreen extends GameApp
 	}
 
 	@Override
-	public final void createBackground()
+	public final void createResources()
 	{
 		if (this.resources == null)
 		{
@@ -234,21 +234,21 @@ public final class GameplayScreen extends GameApp
 	@Override
 	public final void createSelector()
 	{
-		// Needs chapterScene, which createHud or resetGame must have built first.
+		// Needs chapterScene, which createChapterScene or resetGame must have built first.
 		this.mapSelect = new MapSelectScreen(this, this.chapterScene.cursorX);
 	}
 
 	@Override
 	public final void resetGame()
 	{
-		// Party and save data are set before createHud builds a fresh chapter scene, whose cursorX
-		// and cursorY are set to 1 before the point is loaded.
+		// Party and save data are set before createChapterScene builds a fresh chapter scene, whose
+		// cursorX and cursorY are set to 1 before the point is loaded.
 		Flags.stage = 0;
 		this.party.setMember(1, 0);
 		this.party.setMember(2, 1);
 		initSaveData();
 		GameSettings.current = 0;
-		createHud();
+		createChapterScene();
 		this.chapterScene.cursorX = 1;
 		this.chapterScene.cursorY = 1;
 		this.chapterScene.returnToPoint(1, 1);

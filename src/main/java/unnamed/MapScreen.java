@@ -61,7 +61,7 @@ public abstract class MapScreen {
     private ChoicePanel choicePanel;
 
     public HudRenderer dialogBox;
-    public StageHandler hud;
+    public StageHandler stageHandler;
 
     private int enemyIndex;
 
@@ -763,8 +763,8 @@ public abstract class MapScreen {
         closeMenu();
         pendingReload = reloadToTitle = false;
         int i;
-        if (hud != null) {
-            hud = null;
+        if (stageHandler != null) {
+            stageHandler = null;
         }
         if (map != null) {
             map.release();
@@ -1176,8 +1176,8 @@ public abstract class MapScreen {
                 this.map.scrollDir = 0;
             }
             if (!Config.sceneActive) {
-                if (hud != null) {
-                    hud.endStage();
+                if (stageHandler != null) {
+                    stageHandler.endStage();
                 }
                 onTick();
                 updateLayers(g);
