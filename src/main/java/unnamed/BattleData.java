@@ -133,10 +133,10 @@ public final class BattleData {
     }
 
     // 获取编号分组表
-    public static int[][] getSkillIdTable() {
+    public static int[][] getAreaEnemyTable() {
         // The ids after the first item run from 11 to 34, which are the ids of statTable rows 10
         // to 33. For example, id 11 sits at statTable[10].
-        int[][] skillIdTable = new int[][] {
+        int[][] areaEnemyTable = new int[][] {
             { 3, 11, 12, 13, 14 },
             { 4, 15, 16, 17, 18 },
             { 5, 19, 20, 21, 22 },
@@ -144,7 +144,7 @@ public final class BattleData {
             { 7, 27, 28, 29, 30 },
             { 8, 31, 32, 33, 34 }
         };
-        return skillIdTable;
+        return areaEnemyTable;
     }
 
     // 获取分组表，每行首项为分界值
@@ -254,7 +254,7 @@ public final class BattleData {
     }
 
     // 类型 5、6、8 返回 2，其余返回 1
-    public static int getTypeCount(int type) {
+    public static int getBackgroundType(int type) {
         if (type == 5 || type == 6 || type == 8) {
             return 2;
         }
@@ -262,7 +262,7 @@ public final class BattleData {
     }
 
     // 将战斗过程中的各类提示文本交给控制器
-    public final void showBattleEndDialog() {
+    public final void initBattleTexts() {
         String[] escapeMessages = new String[] { "逃离成功!", "逃离失败!", "当前战斗不可逃离!" };
         String[] rewardMessages = new String[] { "获得经验:", "获得潜力:", "获得银两:", "获得" };
         // These are the four-letter text "null", not null references.
@@ -278,7 +278,7 @@ public final class BattleData {
 
     /**
      * Elements are nulled before the arrays are dropped, so any other holder of these arrays sees
-     * nulls too. Afterwards controller is null, so initStatTable, showBattleEndDialog and
+     * nulls too. Afterwards controller is null, so initStatTable, initBattleTexts and
      * buildLayout throw NullPointerException.
      */
     public final void clearFields() {

@@ -78,7 +78,7 @@ public final class DialogMenu implements Panel
 		this.party = game.party;
 		data = new BattleData(this);
 		data.initStatTable();
-		data.showBattleEndDialog();
+		data.initBattleTexts();
 		partyPos = data.buildLayout();
 		SpriteLayer monsters = game.currentScreen.spriteLayer;
 		int[] breaks = BattleData.getBreakpoints();
@@ -106,7 +106,7 @@ public final class DialogMenu implements Panel
 		}
 		else
 		{
-			int[][] areas = BattleData.getSkillIdTable();
+			int[][] areas = BattleData.getAreaEnemyTable();
 			for (int i = 0; i < areas.length; i++)
 			{
 				if (areas[i][0] == game.currentScreen.cursorX)
@@ -794,7 +794,7 @@ public final class DialogMenu implements Panel
 
 	private void drawField(Graphics g)
 	{
-		g.setColor(BattleData.getTypeCount(game.currentScreen.cursorX) == 2 ? 0x2e2a3a : 0x4a6b3a);
+		g.setColor(BattleData.getBackgroundType(game.currentScreen.cursorX) == 2 ? 0x2e2a3a : 0x4a6b3a);
 		g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 		for (int i = 0; i < enemyIds.length; i++)
 		{

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sets up and tears down per-stage traps and sub-screens. The stage is chosen by view.cursorX, and
- * Flags values pick the variant.
+ * Sets up per-stage traps and sub-screens, and checks the triggers that open a sub-screen. The
+ * stage is chosen by view.cursorX, and Flags values pick the variant.
  */
 public final class StageScript extends StageHandler {
     public MapScreen view;
@@ -11,8 +11,8 @@ public final class StageScript extends StageHandler {
         view = screen;
     }
 
-    private void finishStageOne() {
-        // Only trigger 2 closes the sub-screen, and only when flag 4 is set. Every other result
+    private void checkStageOne() {
+        // Only trigger 2 opens the sub-screen, and only when flag 4 is set. Every other result
         // does nothing.
         switch (view.findTrigger("shijian")) {
             case 0:
@@ -52,13 +52,13 @@ public final class StageScript extends StageHandler {
                     {3, 471, 457, 8}});
             view.openSubScreen(true);
         }
-        // This runs whichever flag is set. The 26 matches the flag finishStageThree tests before
-        // closing the sub-screen.
+        // This runs whichever flag is set. The 26 matches the flag checkStageThree tests before
+        // opening the sub-screen.
         view.loadMessageBox(new int[][]{{350, 356}}, new int[]{26},
                 "/other/tan");
     }
 
-    private void finishStageThree() {
+    private void checkStageThree() {
         switch (view.findTrigger("shijian")) {
             case 0:
             case 1:
@@ -96,12 +96,12 @@ public final class StageScript extends StageHandler {
             view.trapLayer.setTrapEnabled(2, false);
             view.openSubScreen(true);
         }
-        // The 20 matches the flag finishStageFive tests for trigger 1.
+        // The 20 matches the flag checkStageFive tests for trigger 1.
         view.loadMessageBox(new int[][]{{463, 144}}, new int[]{20},
                 "/other/tan");
     }
 
-    private void finishStageFive() {
+    private void checkStageFive() {
         switch (view.findTrigger("shijian")) {
             default:
             case 0:
@@ -125,12 +125,12 @@ public final class StageScript extends StageHandler {
         } else if (Flags.isSet(14)) {
             view.openSubScreen(true);
         }
-        // The 12 matches the flag finishStageSix tests for trigger 1.
+        // The 12 matches the flag checkStageSix tests for trigger 1.
         view.loadMessageBox(new int[][]{{184, 198}}, new int[]{12},
                 "/other/tan");
     }
 
-    private void finishStageSix() {
+    private void checkStageSix() {
         switch (view.findTrigger("shijian")) {
             case 0:
             case 2:
@@ -166,7 +166,7 @@ public final class StageScript extends StageHandler {
                 "/other/tan");
     }
 
-    private void finishStageEight() {
+    private void checkStageEight() {
         switch (view.findTrigger("shijian")) {
             default:
             case 0:
@@ -237,7 +237,7 @@ public final class StageScript extends StageHandler {
             });
             view.openSubScreen(true);
         }
-        // The 4 matches the flag finishStageOne tests before closing the sub-screen.
+        // The 4 matches the flag checkStageOne tests before opening the sub-screen.
         view.loadMessageBox(new int[][]{{214, 138}}, new int[]{4},
                 "/other/tan");
     }
@@ -275,7 +275,7 @@ public final class StageScript extends StageHandler {
 
     @Override
     public final void endStage() {
-        // Only stages 1, 3, 5, 6 and 8 have teardown; every other value does nothing.
+        // Only stages 1, 3, 5, 6 and 8 have triggers; every other value does nothing.
         switch (view.cursorX) {
             default:
             case 0:
@@ -284,19 +284,19 @@ public final class StageScript extends StageHandler {
             case 7:
                 break;
             case 1:
-                finishStageOne();
+                checkStageOne();
                 break;
             case 3:
-                finishStageThree();
+                checkStageThree();
                 break;
             case 5:
-                finishStageFive();
+                checkStageFive();
                 break;
             case 6:
-                finishStageSix();
+                checkStageSix();
                 break;
             case 8:
-                finishStageEight();
+                checkStageEight();
         }
     }
 }
