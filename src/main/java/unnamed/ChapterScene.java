@@ -84,7 +84,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints3, "/other/guai");
     }
 
-    private void handleMountainPathTimeEvent() {
+    private void handleMountainPathExits() {
         // There is one case per exit added in initMountainPathStage, four here. Each returnToPoint
         // pair names a cursorX case of onRefresh and a cursorY branch of that stage, e.g. (4, 2)
         // is the second entry of initMountainEntryStage.
@@ -124,7 +124,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints3, "/other/guai");
     }
 
-    private void handleTownTimeEvent() {
+    private void handleTownExits() {
         // The cases match the two exits added in initTownStage.
         switch (findTrigger("shijian")) {
             case 0:
@@ -149,7 +149,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         }
     }
 
-    private void initSnowTownStage() {
+    private void initMayorHouseStage() {
         // This stage has a single entry, so cursorY is not checked here.
         loadMap(cursorX, "sn02", "wuti02", 0, -8, 320, 304, 5, 1, "chengshi");
         int[][] exitPoints = {{311, 307}};
@@ -161,9 +161,9 @@ public final class ChapterScene extends MapScreen implements GameState {
     }
 
     /**
-     * A single case for the single exit added in initSnowTownStage.
+     * A single case for the single exit added in initMayorHouseStage.
      */
-    private void handleSnowTownTimeEvent() {
+    private void handleMayorHouseExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(1, 1);
@@ -187,7 +187,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints3, "/other/guai");
     }
 
-    private void handleCaveTimeEvent() {
+    private void handleCaveExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(3, 4);
@@ -209,7 +209,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints2, "/other/guai");
     }
 
-    private void handleMountainPeakTimeEvent() {
+    private void handleMountainPeakExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(3, 3);
@@ -238,7 +238,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints3, "/other/guai");
     }
 
-    private void handleIceCaveTimeEvent() {
+    private void handleIceCaveExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(7, 2);
@@ -250,7 +250,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         this.menuPanel = new NpcDialog(this);
     }
 
-    private void handleMountainEntryTimeEvent() {
+    private void handleMountainEntryExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(5, 1);
@@ -273,7 +273,7 @@ public final class ChapterScene extends MapScreen implements GameState {
         addMonsters(bgPoints2, "/other/guai");
     }
 
-    private void handleCaveDeepTimeEvent() {
+    private void handleCaveDeepExits() {
         switch (findTrigger("shijian")) {
             case 0:
                 returnToPoint(4, 1);
@@ -340,7 +340,7 @@ public final class ChapterScene extends MapScreen implements GameState {
                 initTownStage();
                 return;
             case 2:
-                initSnowTownStage();
+                initMayorHouseStage();
                 return;
             case 3:
                 initMountainPathStage();
@@ -370,28 +370,28 @@ public final class ChapterScene extends MapScreen implements GameState {
         // An unknown cursorX does nothing on each tick.
         switch (cursorX) {
             case 1:
-                handleTownTimeEvent();
+                handleTownExits();
                 return;
             case 2:
-                handleSnowTownTimeEvent();
+                handleMayorHouseExits();
                 return;
             case 3:
-                handleMountainPathTimeEvent();
+                handleMountainPathExits();
                 return;
             case 4:
-                handleMountainEntryTimeEvent();
+                handleMountainEntryExits();
                 return;
             case 5:
-                handleCaveDeepTimeEvent();
+                handleCaveDeepExits();
                 return;
             case 6:
-                handleCaveTimeEvent();
+                handleCaveExits();
                 return;
             case 7:
-                handleMountainPeakTimeEvent();
+                handleMountainPeakExits();
                 return;
             case 8:
-                handleIceCaveTimeEvent();
+                handleIceCaveExits();
                 return;
             default:
                 return;

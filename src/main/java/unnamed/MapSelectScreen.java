@@ -13,32 +13,32 @@ public final class MapSelectScreen extends ListPage
 		switch (mapType)
 		{
 		case 1:
-			initVillageMap();
-			break;
-		case 2:
-			initHamletMap();
-			break;
-		case 3:
 			initTownMap();
 			break;
+		case 2:
+			initMayorHouseMap();
+			break;
+		case 3:
+			initMountainPathMap();
+			break;
 		case 4:
-			initCaveMap();
+			initMountainEntryMap();
 			break;
 		case 5:
-			initRuinsMap();
+			initCaveDeepMap();
 			break;
 		case 6:
-			initFieldMap();
+			initCaveMap();
 			break;
 		case 7:
-			initForestMap();
+			initMountainPeakMap();
 			break;
 		case 8:
-			initBeachMap();
+			initIceCaveMap();
 		}
 	}
 
-	private void initTownMap()
+	private void initMountainPathMap()
 	{
 		// names, list, kinds, types and positions are parallel: index i of each describes the same
 		// place, so all need equal length.
@@ -57,7 +57,7 @@ public final class MapSelectScreen extends ListPage
 		list[4] = new int[]
 		{ 1, 2 };
 		// A place keeps the same kind in every layout; the first place here is kind 1 in the
-		// village and hamlet maps too.
+		// town and mayor's house maps too.
 		int[] kinds = new int[]
 		{ 1, 4, 3, 7, 6 };
 		int[][] types = new int[][]
@@ -84,7 +84,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initCaveMap()
+	private void initMountainEntryMap()
 	{
 		String[] names = new String[]
 		{ "藏骨狱", "神雾迹", "仙魂林" };
@@ -113,7 +113,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initRuinsMap()
+	private void initCaveDeepMap()
 	{
 		String[] names = new String[]
 		{ "藏骨狱", "神雾迹" };
@@ -138,7 +138,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initFieldMap()
+	private void initCaveMap()
 	{
 		String[] names = new String[]
 		{ "仙魂林", "碎尸窟" };
@@ -163,7 +163,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initForestMap()
+	private void initMountainPeakMap()
 	{
 		String[] names = new String[]
 		{ "仙魂林", "沉冤地", "无天洞" };
@@ -192,7 +192,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initBeachMap()
+	private void initIceCaveMap()
 	{
 		String[] names = new String[]
 		{ "沉冤地", "无天洞" };
@@ -217,7 +217,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initVillageMap()
+	private void initTownMap()
 	{
 		String[] names = new String[]
 		{ "镇长宅", "华延镇", "仙魂林" };
@@ -246,7 +246,7 @@ public final class MapSelectScreen extends ListPage
 		setupMap(names, list, kinds, types, positions, rowSize, colSize);
 	}
 
-	private void initHamletMap()
+	private void initMayorHouseMap()
 	{
 		String[] names = new String[]
 		{ "镇长宅", "华延镇" };
