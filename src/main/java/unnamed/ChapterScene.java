@@ -302,7 +302,7 @@ public final class ChapterScene extends MapScreen implements GameState {
     public final void onLoaded() {
         // The keys are decimal strings in ascending order, from 4 to 30, and each is paired with
         // one line of text.
-        setMapTable(new String[][]{
+        setObjectiveTable(new String[][]{
                 {"4", "进入华延镇一探究竟."},
                 {"10", "前往碎尸窟."},
                 {"12", "深入碎尸窟,击杀吞鬼."},

@@ -14,8 +14,8 @@ public final class Config
 	public static int keyConfirm;
 	public static int keyLeftSoft;
 	public static int keyRightSoft;
-	public static int keyMapName;
-	public static int keyExtra;
+	public static int keyObjective;
+	public static int keyAreaMap;
 
 	public static boolean flagB;
 	public static boolean flagC;
@@ -59,8 +59,8 @@ public final class Config
 	public static int[] rightSoftKey;
 	public static int[] menuButton;
 	public static int[] helpButton;
-	public static int[] mapNameButton;
-	public static int[] extraButton;
+	public static int[] objectiveButton;
+	public static int[] areaMapButton;
 	public static int[][] battleButtons;
 
 	// chests
@@ -104,8 +104,8 @@ public final class Config
 		keyConfirm = Canvas.KEY_NUM5;
 		keyLeftSoft = -6;
 		keyRightSoft = -7;
-		keyMapName = Canvas.KEY_NUM1;
-		keyExtra = Canvas.KEY_NUM3;
+		keyObjective = Canvas.KEY_NUM1;
+		keyAreaMap = Canvas.KEY_NUM3;
 	}
 
 	public static void setGameLayout(int[][] layout)
@@ -115,8 +115,8 @@ public final class Config
 		rightSoftKey = layout[5];
 		menuButton = layout[6];
 		helpButton = layout[7];
-		mapNameButton = layout[8];
-		extraButton = layout[10];
+		objectiveButton = layout[8];
+		areaMapButton = layout[10];
 		battleButtons = new int[][] { layout[12], layout[13], layout[14], layout[15], layout[16] };
 	}
 

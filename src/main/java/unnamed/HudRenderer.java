@@ -55,7 +55,7 @@ public final class HudRenderer
 		dismissed = true;
 	}
 
-	public void onNameKey(int key)
+	public void onObjectiveKey(int key)
 	{
 		dismissed = true;
 	}

@@ -49,11 +49,11 @@ public abstract class ListPage implements Panel
 
 	/**
 	 * The stage the party heads for: the first key of the map's objective table (ChapterScene's
-	 * setMapTable) from Flags.stage on; Flags.stage itself past the table.
+	 * setObjectiveTable) from Flags.stage on; Flags.stage itself past the table.
 	 */
 	public int objective()
 	{
-		String[][] table = game.currentScreen == null ? null : game.currentScreen.mapTable;
+		String[][] table = game.currentScreen == null ? null : game.currentScreen.objectiveTable;
 		if (table != null)
 			for (int i = 0; i < table.length; i++)
 				if (Integer.parseInt(table[i][0]) >= Flags.stage)

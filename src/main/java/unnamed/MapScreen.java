@@ -92,13 +92,13 @@ public abstract class MapScreen {
 
     public boolean dialogBPending;
 
-    public boolean nameInputActive;
+    public boolean objectiveShown;
 
-    public boolean nameInputInit;
+    public boolean objectiveRequested;
 
-    public String[][] mapTable;
+    public String[][] objectiveTable;
 
-    public String currentName = null;
+    public String currentObjective = null;
     public GameApp game;
 
     public MapScreen(GameApp game1) {
@@ -277,7 +277,7 @@ public abstract class MapScreen {
     }
 
     public final void handleTouch(int i, int j) {
-        if ((!dialogAPending) && (!dialogBPending) && (!nameInputActive)) {
+        if ((!dialogAPending) && (!dialogBPending) && (!objectiveShown)) {
             if (transitionActive) {
                 return;
             }
@@ -330,10 +330,10 @@ public abstract class MapScreen {
                 if ((!transitionActive) && (Config.billingEnabled)) {
                     helpRequested = true;
                 }
-            } else if (Draw.inRect(i, j, Config.mapNameButton, true)) {
-                nameInputActive = true;
-                nameInputInit = true;
-            } else if (Draw.inRect(i, j, Config.extraButton, true)) {
+            } else if (Draw.inRect(i, j, Config.objectiveButton, true)) {
+                objectiveShown = true;
+                objectiveRequested = true;
+            } else if (Draw.inRect(i, j, Config.areaMapButton, true)) {
                 game.state = 21;
             } else if ((Draw.inRect(i, j, Config.rightSoftKey, true))
                     && (Config.touchPanel == null) && (!transitionActive) && (Config.billingEnabled)) {
@@ -522,14 +522,14 @@ public abstract class MapScreen {
     }
 
     /**
-     * Only the first two entries of each row are copied: the map id as a decimal string and its
-     * name, as read by refreshCurrentName. Each row needs at least two.
+     * Only the first two entries of each row are copied: the story stage as a decimal string and
+     * its objective, as read by refreshObjective. Each row needs at least two.
      */
-    public final void setMapTable(String[][] table) {
-        this.mapTable = new String[table.length][2];
-        for (int i = 0; i < this.mapTable.length; i++) {
-            for (int j = 0; j < this.mapTable[i].length; j++) {
-                this.mapTable[i][j] = table[i][j];
+    public final void setObjectiveTable(String[][] table) {
+        this.objectiveTable = new String[table.length][2];
+        for (int i = 0; i < this.objectiveTable.length; i++) {
+            for (int j = 0; j < this.objectiveTable[i].length; j++) {
+                this.objectiveTable[i][j] = table[i][j];
             }
         }
     }
@@ -808,14 +808,14 @@ public abstract class MapScreen {
         if (mapNameImage != null) {
             mapNameImage = null;
         }
-        if (mapTable != null) {
-            for (i = 0; i < mapTable.length; i++) {
-                for (int j = 0; j < mapTable[i].length; j++) {
-                    mapTable[i][j] = null;
+        if (objectiveTable != null) {
+            for (i = 0; i < objectiveTable.length; i++) {
+                for (int j = 0; j < objectiveTable[i].length; j++) {
+                    objectiveTable[i][j] = null;
                 }
-                mapTable[i] = null;
+                objectiveTable[i] = null;
             }
-            mapTable = null;
+            objectiveTable = null;
         }
     }
 
@@ -848,7 +848,7 @@ public abstract class MapScreen {
     }
 
     /**
-     * Keys go to the first active owner in this order: dialog text, name input, transition
+     * Keys go to the first active owner in this order: dialog text, objective popup, transition
      * (swallowed), choice panel, menu, enemy item, NPC item, door panel, sub-screen, then the
      * plain map keys. handleTouch keeps the same priority.
      */
@@ -858,8 +858,8 @@ public abstract class MapScreen {
             return;
         }
 
-        if (nameInputActive) {
-            dialogBox.onNameKey(key);
+        if (objectiveShown) {
+            dialogBox.onObjectiveKey(key);
             return;
         }
         if (transitionActive) {
@@ -908,10 +908,10 @@ public abstract class MapScreen {
             if ((!transitionActive) && (Config.billingEnabled)) {
                 helpRequested = true;
             }
-        } else if (key == Config.keyMapName) {
-            nameInputActive = true;
-            nameInputInit = true;
-        } else if (key == Config.keyExtra) {
+        } else if (key == Config.keyObjective) {
+            objectiveShown = true;
+            objectiveRequested = true;
+        } else if (key == Config.keyAreaMap) {
             game.state = 21;
         }
     }
@@ -968,21 +968,21 @@ public abstract class MapScreen {
         }
     }
 
-    public final void refreshCurrentName() {
-        if (currentName != null) {
-            currentName = null;
+    public final void refreshObjective() {
+        if (currentObjective != null) {
+            currentObjective = null;
         }
         int index = -1;
         int i = 0;
-        for (; i < mapTable.length; i++) {
-            int l = Integer.parseInt(mapTable[i][0]);
+        for (; i < objectiveTable.length; i++) {
+            int l = Integer.parseInt(objectiveTable[i][0]);
             if (Flags.stage == l) {
                 index = i;
             }
         }
         // A row whose first entry parses to Flags.stage must exist, as index stays -1 otherwise.
         // If several rows match, the last one wins.
-        currentName = mapTable[index][1];
+        currentObjective = objectiveTable[index][1];
     }
 
     public abstract void onRefresh();
@@ -1226,18 +1226,18 @@ public abstract class MapScreen {
                     dialogBPending = false;
                     dialogBox.close();
                 }
-                if (nameInputActive) {
-                    if (nameInputInit) {
+                if (objectiveShown) {
+                    if (objectiveRequested) {
                         game.party.stop();
-                        refreshCurrentName();
-                        nameInputInit = false;
+                        refreshObjective();
+                        objectiveRequested = false;
                     } else {
-                        if (currentName == null) {
-                            currentName = "null!";
+                        if (currentObjective == null) {
+                            currentObjective = "null!";
                         }
-                        if (dialogBox.showText(currentName, g, true)) {
-                            nameInputActive = false;
-                            nameInputInit = false;
+                        if (dialogBox.showText(currentObjective, g, true)) {
+                            objectiveShown = false;
+                            objectiveRequested = false;
                             dialogBox.close();
                         }
                     }

@@ -84,7 +84,7 @@ public class MapTest
 		GameApp game = Host.newGame();
 		// the forest (仙魂林, place 2 of its layout) while the objective is 10 (碎尸窟, place 4)
 		load(game, 9, 3, 1);
-		Host.key(game, Config.keyExtra);
+		Host.key(game, Config.keyAreaMap);
 		assertEquals(21, game.state);
 		assertEquals(16711680, game.mapSelect.colorOf(2));
 		assertEquals(16776960, game.mapSelect.colorOf(4));
