@@ -381,7 +381,7 @@ public abstract class GameApp extends GameCanvas
 	{
 		if (this.currentScreen != null)
 		{
-			this.currentScreen.exitRequested = false;
+			this.currentScreen.menuRequested = false;
 			this.currentScreen.helpRequested = false;
 		}
 		this.state = this.mainState;

@@ -16,7 +16,7 @@ public abstract class MapScreen {
     public boolean gridAActive;
     public boolean gridBActive;
     public boolean actionDone;
-    public boolean exitRequested;
+    public boolean menuRequested;
     public boolean helpRequested;
     public boolean pendingReload;
     public boolean reloadToTitle;
@@ -45,7 +45,7 @@ public abstract class MapScreen {
 
     public int mapX;
     public GameState backgroundLayer;
-    public TextLayer secondaryLayer;
+    public TextLayer exitLayer;
     public ObjectList objectList;
     public SpriteLayer spriteLayer;
      public DoorLayer doorLayer;
@@ -202,8 +202,8 @@ public abstract class MapScreen {
                 if (spriteLayer != null) {
                     spriteLayer.drawAt(g, ids, k);
                 }
-                if (secondaryLayer != null) {
-                    secondaryLayer.drawAt(g, ids, k);
+                if (exitLayer != null) {
+                    exitLayer.drawAt(g, ids, k);
                 }
             }
             if (doorLayer != null) {
@@ -320,11 +320,11 @@ public abstract class MapScreen {
                         }
                     }
                 } else if (!transitionActive) {
-                    exitRequested = true;
+                    menuRequested = true;
                 }
             } else if (Draw.inRect(i, j, Config.menuButton, true)) {
                 if (!transitionActive) {
-                    exitRequested = true;
+                    menuRequested = true;
                 }
             } else if (Draw.inRect(i, j, Config.helpButton, true)) {
                 if ((!transitionActive) && (Config.billingEnabled)) {
@@ -499,10 +499,10 @@ public abstract class MapScreen {
     }
 
     public final void addExits(int[][] data, String name) {
-        if (secondaryLayer == null) {
-            secondaryLayer = new TextLayer(this);
+        if (exitLayer == null) {
+            exitLayer = new TextLayer(this);
         }
-        secondaryLayer.load(data,name);
+        exitLayer.load(data,name);
     }
 
     public final void loadMessageBox(int[][] points, int[] stages, String image) {
@@ -570,8 +570,8 @@ public abstract class MapScreen {
             if (spriteLayer != null) {
                 spriteLayer.collectStates(vector);
             }
-            if (secondaryLayer != null) {
-                secondaryLayer.collectStates(vector);
+            if (exitLayer != null) {
+                exitLayer.collectStates(vector);
             }
         }
         if (doorLayer != null) {
@@ -820,9 +820,9 @@ public abstract class MapScreen {
     }
 
     public final void releaseTextLayer() {
-        if (secondaryLayer != null) {
-            secondaryLayer.release();
-            secondaryLayer = null;
+        if (exitLayer != null) {
+            exitLayer.release();
+            exitLayer = null;
         }
     }
 
@@ -902,7 +902,7 @@ public abstract class MapScreen {
             }
         } else if (key == Config.keyLeftSoft) {
             if (!transitionActive) {
-                exitRequested = true;
+                menuRequested = true;
             }
         } else if (key == Config.keyRightSoft) {
             if ((!transitionActive) && (Config.billingEnabled)) {
@@ -1188,14 +1188,14 @@ public abstract class MapScreen {
             if (!Config.sceneActive) {
                 game.drawHud(g);
             }
-            // Bottom corner images hide during exit, help, scenes and open door panels; the right
-            // one shows only with billing enabled.
-            if ((!exitRequested) && (!Config.sceneActive) && (!hidePanels)
+            // Bottom corner images hide during the menu and purchase requests, scenes and open door
+            // panels; the right one shows only with billing enabled.
+            if ((!menuRequested) && (!Config.sceneActive) && (!hidePanels)
                     && (!helpRequested)) {
                 g.drawImage(bottomLeftImage, 0,
                         Config.screenHeight - bottomLeftImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
-            if ((!helpRequested) && (Config.billingEnabled) && (!exitRequested)
+            if ((!helpRequested) && (Config.billingEnabled) && (!menuRequested)
                     && (!Config.sceneActive) && (!hidePanels)) {
                 g.drawImage(bottomRightImage,
                         Config.screenWidth - bottomRightImage.getWidth(),
@@ -1277,8 +1277,9 @@ public abstract class MapScreen {
                 game.party.inputLocked = false;
             }
             if (!Config.sceneActive) {
-                // Exit wins over help when both are set; either one stops party movement.
-                if (exitRequested) {
+                // The menu wins over the purchase offer when both are set; either one stops party
+                // movement.
+                if (menuRequested) {
                     game.state = 5;
                     game.party.moving = false;
                 } else if (helpRequested) {

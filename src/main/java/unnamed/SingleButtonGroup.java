@@ -84,12 +84,12 @@ public final class SingleButtonGroup
 	 * Cells are matched on positions[i][1] + singleLayout[1] + map.y, the value collectStates
 	 * emits as text. No front image is passed, and the sprite is never updated here.
 	 */
-	public final void drawAt(Graphics g, int[] positionsY, int y)
+	public final void drawAt(Graphics g, int[] ys, int k)
 	{
 		int i;
 		// only the items whose sort line matches the requested row are drawn
 		for (i = 0; i < this.positions.length; i++)
-			if (positionsY[y] == this.positions[i][1] + Config.singleLayout[1]
+			if (ys[k] == this.positions[i][1] + Config.singleLayout[1]
 					+ this.owner.map.y)
 			{
 				this.items[i].draw(this.sprite, null, g, this.owner.map.x
@@ -113,19 +113,19 @@ public final class SingleButtonGroup
 	}
 
 	/**
-	 * sizes and kinds need at least positions.length entries; coordinates are copied, and all
+	 * rewards and chestIds need at least positions.length entries; coordinates are copied, and all
 	 * buttons start unselected.
 	 */
-	public final void load(int[][] positions, int[][] sizes,
-			String spritePath, int[] kinds)
+	public final void load(int[][] positions, int[][] rewards,
+			String spritePath, int[] chestIds)
 	{
 		this.items = new Sprite[positions.length];
 		this.positions = new int[positions.length][2];
 		this.selected = new boolean[positions.length];
 		for (int i = 0; i < this.items.length; i++)
 		{
-			this.items[i] = new Sprite(this.owner.game, 1, sizes[i],
-					kinds[i]);
+			this.items[i] = new Sprite(this.owner.game, 1, rewards[i],
+					chestIds[i]);
 			this.positions[i][0] = positions[i][0];
 			this.positions[i][1] = positions[i][1];
 		}

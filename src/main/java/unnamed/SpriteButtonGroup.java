@@ -90,11 +90,11 @@ public final class SpriteButtonGroup
 	 * The match key is positions[i][1] + groupLayout[1] + map.y, the same value collectStates
 	 * emits as text.
 	 */
-	public final void drawAt(Graphics g, int[] column, int index)
+	public final void drawAt(Graphics g, int[] ys, int k)
 	{
 		// only the items whose sort line matches the requested row are drawn
 		for (int i = 0; i < this.positions.length; i++)
-			if (column[index] == this.positions[i][1] + Config.groupLayout[1]
+			if (ys[k] == this.positions[i][1] + Config.groupLayout[1]
 					+ this.owner.map.y)
 			{
 				this.items[i].draw(this.backSprite, this.frontSprite, g,
@@ -122,19 +122,19 @@ public final class SpriteButtonGroup
 	}
 
 	/**
-	 * sizes and kinds need at least positions.length entries. Coordinates are copied into a fresh
+	 * rewards and chestIds need at least positions.length entries. Coordinates are copied into a fresh
 	 * array, so later changes to the caller's array have no effect, and every button starts
 	 * unselected.
 	 */
-	public final void load(int[][] positions, int[][] sizes, String spritePath,
-			int[] kinds)
+	public final void load(int[][] positions, int[][] rewards, String spritePath,
+			int[] chestIds)
 	{
 		this.items = new Sprite[positions.length];
 		this.positions = new int[positions.length][2];
 		this.selected = new boolean[positions.length];
 		for (int i = 0; i < this.items.length; i++)
 		{
-			this.items[i] = new Sprite(this.owner.game, 2, sizes[i], kinds[i]);
+			this.items[i] = new Sprite(this.owner.game, 2, rewards[i], chestIds[i]);
 			this.positions[i][0] = positions[i][0];
 			this.positions[i][1] = positions[i][1];
 		}
