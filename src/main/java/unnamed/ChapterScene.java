@@ -29,16 +29,16 @@ public final class ChapterScene extends MapScreen implements GameState {
         int[][] savePoints = {{510, 268}};
         addSavePoints(savePoints, "/other/save");
         int[][] bgPoints = {{64, 73}, {427, 482}};
-        // bgPoints, gamePoints and levels always have equal length, and entry i of each goes with
+        // bgPoints, gamePoints and chestIds always have equal length, and entry i of each goes with
         // entry i of the others.
         int[][] gamePoints = {{2, 8}, {1, 9}};
-        // Across this class the chest levels run from 0 to 18, and each number is used once.
-        int[] levels = {0, 1};
-        addChests(bgPoints, gamePoints, levels, "/other/box1");
+        // Across this class the chest ids run from 0 to 18, and each number is used once.
+        int[] chestIds = {0, 1};
+        addChests(bgPoints, gamePoints, chestIds, "/other/box1");
         int[][] bgPoints2 = {{353, 350}, {485, 74}};
         int[][] gamePoints2 = {{1, 15}, {1, 14}};
-        int[] levels2 = {2, 3};
-        addTreasureChests(bgPoints2, gamePoints2, levels2, "/other/box2");
+        int[] chestIds2 = {2, 3};
+        addTreasureChests(bgPoints2, gamePoints2, chestIds2, "/other/box2");
         // Actors and the NPC dialog are added only once Flags.stage is above 8. isLoaded is where
         // that counter is raised.
         if (Flags.stage > 8) {
@@ -74,12 +74,12 @@ public final class ChapterScene extends MapScreen implements GameState {
         addSavePoints(savePoints, "/other/save");
         int[][] bgPoints = {{191, 106}};
         int[][] gamePoints = {{1, 12}};
-        int[] levels = {5};
-        addChests(bgPoints, gamePoints, levels, "/other/box1");
+        int[] chestIds = {5};
+        addChests(bgPoints, gamePoints, chestIds, "/other/box1");
         int[][] bgPoints2 = {{240, 521}};
         int[][] gamePoints2 = {{1, 26}};
-        int[] levels2 = {6};
-        addTreasureChests(bgPoints2, gamePoints2, levels2, "/other/box2");
+        int[] chestIds2 = {6};
+        addTreasureChests(bgPoints2, gamePoints2, chestIds2, "/other/box2");
         int[][] bgPoints3 = {{509, 267}, {248, 344}, {138, 505}, {243, 563}, {348, 569}, {440, 356}, {261, 204}, {149, 154}, {459, 525}, {392, 437}};
         addMonsters(bgPoints3, "/other/guai");
     }
@@ -114,12 +114,12 @@ public final class ChapterScene extends MapScreen implements GameState {
         addSavePoints(savePoints, "/other/save");
         int[][] bgPoints = {{430, 389}, {143, 503}};
         int[][] gamePoints = {{1, 11}, {1, 13}};
-        int[] levels = {7, 8};
-        addChests(bgPoints, gamePoints, levels, "/other/box1");
+        int[] chestIds = {7, 8};
+        addChests(bgPoints, gamePoints, chestIds, "/other/box1");
         int[][] bgPoints2 = {{512, 105}};
         int[][] gamePoints2 = {{1, 38}};
-        int[] levels2 = {9};
-        addTreasureChests(bgPoints2, gamePoints2, levels2, "/other/box2");
+        int[] chestIds2 = {9};
+        addTreasureChests(bgPoints2, gamePoints2, chestIds2, "/other/box2");
         int[][] bgPoints3 = {{485, 401}, {255, 604}, {169, 541}, {260, 491}, {207, 377}, {144, 271}, {96, 150}, {348, 186}, {404, 79}, {457, 150}, {498, 234}, {446, 508}};
         addMonsters(bgPoints3, "/other/guai");
     }
@@ -156,8 +156,8 @@ public final class ChapterScene extends MapScreen implements GameState {
         addExits(exitPoints, "/other/exit");
         int[][] bgPoints = {{216, 72}};
         int[][] gamePoints = {{1, 20}};
-        int[] levels = {4};
-        addTreasureChests(bgPoints, gamePoints, levels, "/other/box2");
+        int[] chestIds = {4};
+        addTreasureChests(bgPoints, gamePoints, chestIds, "/other/box2");
     }
 
     /**
@@ -177,12 +177,12 @@ public final class ChapterScene extends MapScreen implements GameState {
         addExits(exitPoints, "/other/exit");
         int[][] bgPoints = {{335, 86}};
         int[][] gamePoints = {{3, 10}};
-        int[] levels = {12};
-        addChests(bgPoints, gamePoints, levels, "/other/box1");
+        int[] chestIds = {12};
+        addChests(bgPoints, gamePoints, chestIds, "/other/box1");
         int[][] bgPoints2 = {{83, 55}};
         int[][] gamePoints2 = {{1, 39}};
-        int[] levels2 = {13};
-        addTreasureChests(bgPoints2, gamePoints2, levels2, "/other/box2");
+        int[] chestIds2 = {13};
+        addTreasureChests(bgPoints2, gamePoints2, chestIds2, "/other/box2");
         int[][] bgPoints3 = {{174, 76}, {106, 107}, {263, 155}, {348, 201}, {383, 111}, {425, 170}, {409, 280}, {502, 220}};
         addMonsters(bgPoints3, "/other/guai");
     }
@@ -203,8 +203,8 @@ public final class ChapterScene extends MapScreen implements GameState {
         addExits(exitPoints, "/other/exit");
         int[][] bgPoints = {{163, 107}};
         int[][] gamePoints = {{1, 45}};
-        int[] levels = {14};
-        addTreasureChests(bgPoints, gamePoints, levels, "/other/box2");
+        int[] chestIds = {14};
+        addTreasureChests(bgPoints, gamePoints, chestIds, "/other/box2");
         int[][] bgPoints2 = {{167, 126}, {169, 227}, {281, 230}, {387, 246}, {435, 123}, {358, 107}};
         addMonsters(bgPoints2, "/other/guai");
     }
@@ -228,12 +228,12 @@ public final class ChapterScene extends MapScreen implements GameState {
         addSavePoints(savePoints, "/other/save");
         int[][] bgPoints = {{305, 279}, {544, 441}};
         int[][] gamePoints = {{3, 10}, {2, 12}};
-        int[] levels = {15, 16};
-        addChests(bgPoints, gamePoints, levels, "/other/box1");
+        int[] chestIds = {15, 16};
+        addChests(bgPoints, gamePoints, chestIds, "/other/box1");
         int[][] bgPoints2 = {{568, 87}, {194, 70}};
         int[][] gamePoints2 = {{1, 17}, {1, 22}};
-        int[] levels2 = {17, 18};
-        addTreasureChests(bgPoints2, gamePoints2, levels2, "/other/box2");
+        int[] chestIds2 = {17, 18};
+        addTreasureChests(bgPoints2, gamePoints2, chestIds2, "/other/box2");
         int[][] bgPoints3 = {{191, 348}, {174, 595}, {88, 467}, {266, 649}, {351, 577}, {480, 607}, {549, 473}, {443, 377}, {327, 327}, {94, 265}, {197, 193}, {258, 81}};
         addMonsters(bgPoints3, "/other/guai");
     }
@@ -267,8 +267,8 @@ public final class ChapterScene extends MapScreen implements GameState {
         addExits(exitPoints, "/other/exit");
         int[][] bgPoints = {{518, 54}, {154, 70}};
         int[][] gamePoints = {{1, 44}, {1, 45}};
-        int[] levels = {10, 11};
-        addTreasureChests(bgPoints, gamePoints, levels, "/other/box2");
+        int[] chestIds = {10, 11};
+        addTreasureChests(bgPoints, gamePoints, chestIds, "/other/box2");
         int[][] bgPoints2 = {{541, 250}, {101, 242}, {183, 190}, {271, 220}, {101, 130}, {192, 78}, {386, 216}};
         addMonsters(bgPoints2, "/other/guai");
     }

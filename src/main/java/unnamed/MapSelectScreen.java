@@ -40,8 +40,8 @@ public final class MapSelectScreen extends ListPage
 
 	private void initMountainPathMap()
 	{
-		// names, list, kinds, types and positions are parallel: index i of each describes the same
-		// place, so all need equal length.
+		// names, list, kinds, destinations and links are parallel: index i of each describes the
+		// same place, so all need equal length.
 		String[] names = new String[]
 		{ "华延镇", "神雾迹", "仙魂林", "沉冤地", "碎尸窟" };
 		// grid cell of each place
@@ -60,7 +60,7 @@ public final class MapSelectScreen extends ListPage
 		// town and mayor's house maps too.
 		int[] kinds = new int[]
 		{ 1, 4, 3, 7, 6 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ 16 },
 		{ 18 },
@@ -68,7 +68,7 @@ public final class MapSelectScreen extends ListPage
 		{ 30 },
 		{ 10, 12 } };
 		// direction of the link to the next place, -1 for none
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ right },
 		{ down },
@@ -81,7 +81,7 @@ public final class MapSelectScreen extends ListPage
 		int rowSize = 3;
 		int colSize = rowSize;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initMountainEntryMap()
@@ -97,12 +97,12 @@ public final class MapSelectScreen extends ListPage
 		{ 0, 2 };
 		int[] kinds = new int[]
 		{ 5, 4, 3 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ 20 },
 		{ -1 },
 		{ 26 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ down },
 		{ down },
@@ -110,7 +110,7 @@ public final class MapSelectScreen extends ListPage
 		int rowSize = 1;
 		int colSize = 3;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initCaveDeepMap()
@@ -124,18 +124,18 @@ public final class MapSelectScreen extends ListPage
 		{ 0, 1 };
 		int[] kinds = new int[]
 		{ 5, 4 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ 20 },
 		{ -1 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ -1 },
 		{ up } };
 		int rowSize = 1;
 		int colSize = 2;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initCaveMap()
@@ -149,18 +149,18 @@ public final class MapSelectScreen extends ListPage
 		{ 0, 1 };
 		int[] kinds = new int[]
 		{ 3, 6 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ 16 },
 		{ 12 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ -1 },
 		{ up } };
 		int rowSize = 1;
 		int colSize = 2;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initMountainPeakMap()
@@ -176,12 +176,12 @@ public final class MapSelectScreen extends ListPage
 		{ 2, 0 };
 		int[] kinds = new int[]
 		{ 3, 7, 8 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ -1 },
 		{ -1 },
 		{ 30 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ right },
 		{ right },
@@ -189,7 +189,7 @@ public final class MapSelectScreen extends ListPage
 		int rowSize = 3;
 		int colSize = 1;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initIceCaveMap()
@@ -203,18 +203,18 @@ public final class MapSelectScreen extends ListPage
 		{ 1, 0 };
 		int[] kinds = new int[]
 		{ 7, 8 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ -1 },
 		{ 30 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ -1 },
 		{ left } };
 		int rowSize = 2;
 		int colSize = 1;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initTownMap()
@@ -230,12 +230,12 @@ public final class MapSelectScreen extends ListPage
 		{ 1, 1 };
 		int[] kinds = new int[]
 		{ 2, 1, 3 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ -1 },
 		{ 4 },
 		{ 10, 18 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ down },
 		{ right },
@@ -243,7 +243,7 @@ public final class MapSelectScreen extends ListPage
 		int rowSize = 2;
 		int colSize = 2;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 
 	private void initMayorHouseMap()
@@ -257,17 +257,17 @@ public final class MapSelectScreen extends ListPage
 		{ 0, 1 };
 		int[] kinds = new int[]
 		{ 2, 1 };
-		int[][] types = new int[][]
+		int[][] destinations = new int[][]
 		{
 		{ -1 },
 		{ 10 } };
-		int[][] positions = new int[][]
+		int[][] links = new int[][]
 		{
 		{ -1 },
 		{ up } };
 		int rowSize = 1;
 		int colSize = 2;
 
-		setupMap(names, list, kinds, types, positions, rowSize, colSize);
+		setupMap(names, list, kinds, destinations, links, rowSize, colSize);
 	}
 }
