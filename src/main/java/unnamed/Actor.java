@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A walking figure (party members, the cast of a scene). x and y are SCREEN coordinates of its
- * feet (y is the line MapScreen sorts by), as the first commit's layers compare them with
- * positions + map.x / map.y: map coordinates are x - map.x, y - map.y. When the map scrolls the
+ * feet (y is the line MapScreen sorts by), as the map's layers compare them with positions +
+ * map.x / map.y: map coordinates are x - map.x, y - map.y. When the map scrolls the
  * party shifts its actors so they keep their map place. The sprite's animations 0-3 are the walk
  * cycles facing down, up, left, right (direction 4-7); a standing actor shows their first frame.
  * An actor without a sprite draws nothing.

@@ -62,10 +62,10 @@ public abstract class EventHandler
 		if (this.content[this.row][1] != null)
 		{
 			g.setColor(16776960);
-			g.drawString(this.content[this.row][1], 40, y + 10, 20);
+			g.drawString(this.content[this.row][1], 40, y + 10, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setColor(16777215);
-		g.drawString(this.content[this.row][0], 40, y + 20 + g.getFont().getHeight(), 20);
+		g.drawString(this.content[this.row][0], 40, y + 20 + g.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
 		return false;
 	}
 

@@ -408,7 +408,7 @@ public abstract class GameApp extends GameCanvas
 			int member = this.party.members[i];
 			Draw.drawBorderedString(g, new StringBuffer(Config.memberNames[member]).append(" HP ").append(GameSettings.hp[member]).append("/")
 					.append(GameSettings.maxHp(member)).append(" MP ").append(GameSettings.mp[member]).append("/")
-					.append(GameSettings.maxMp(member)).toString(), 240, 4 + i * 17, 20, 16777215, 0);
+					.append(GameSettings.maxMp(member)).toString(), 240, 4 + i * 17, Graphics.TOP | Graphics.LEFT, 16777215, 0);
 		}
 	}
 

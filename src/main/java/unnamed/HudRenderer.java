@@ -27,7 +27,7 @@ public final class HudRenderer
 		g.setColor(16777215);
 		Vector lines = wrap(text, font, BOX_W - 20);
 		for (int i = 0; i < lines.size(); i++)
-			g.drawString((String) lines.elementAt(i), BOX_X + 10, top + 8 + i * (font.getHeight() + 2), 20);
+			g.drawString((String) lines.elementAt(i), BOX_X + 10, top + 8 + i * (font.getHeight() + 2), Graphics.TOP | Graphics.LEFT);
 		return !wait || dismissed;
 	}
 

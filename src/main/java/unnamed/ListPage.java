@@ -110,9 +110,9 @@ public abstract class ListPage implements Panel
 			}
 		}
 		g.setColor(16776960);
-		g.drawString(this.legend[0], 20, Config.screenHeight - 50, 20);
+		g.drawString(this.legend[0], 20, Config.screenHeight - 50, Graphics.TOP | Graphics.LEFT);
 		g.setColor(16711680);
-		g.drawString(this.legend[1], 20, Config.screenHeight - 28, 20);
+		g.drawString(this.legend[1], 20, Config.screenHeight - 28, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void keyPressed(int key)

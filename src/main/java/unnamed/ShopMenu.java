@@ -234,7 +234,7 @@ public final class ShopMenu implements Panel
 				{
 					name.append(" x").append(this.counts[i]);
 				}
-				g.drawString(name.toString(), 210, y, 20);
+				g.drawString(name.toString(), 210, y, Graphics.TOP | Graphics.LEFT);
 				g.setColor(16777215);
 				g.drawString(String.valueOf(this.buying ? ItemCatalog.price(this.goods[i]) : sellPrice(this.goods[i])), 430, y,
 						Graphics.TOP | Graphics.RIGHT);

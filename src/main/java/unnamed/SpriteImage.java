@@ -77,7 +77,7 @@ public final class SpriteImage
 		int cw = g.getClipWidth();
 		int ch = g.getClipHeight();
 		g.clipRect(left, top, this.frameWidth, this.frameHeight);
-		g.drawImage(this.image, left - this.animations[this.animation][this.frame] * this.frameWidth, top, 20);
+		g.drawImage(this.image, left - this.animations[this.animation][this.frame] * this.frameWidth, top, Graphics.TOP | Graphics.LEFT);
 		g.setClip(cx, cy, cw, ch);
 	}
 }
