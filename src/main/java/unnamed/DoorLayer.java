@@ -290,7 +290,7 @@ public final class DoorLayer
 	{
 		for (int i = 0; i < this.positions.length; i++)
 		{
-			v.addElement(new StringBuffer(String.valueOf(this.positions[i][1] + LAYOUT[1] + this.owner.map.y)).toString());
+			v.addElement(String.valueOf(this.positions[i][1] + LAYOUT[1] + this.owner.map.y));
 		}
 	}
 

@@ -137,7 +137,7 @@ public final class ObjectList
 	{
 		for (int i = 0; i < this.objects.length; i++)
 		{
-			v.addElement(new StringBuffer(String.valueOf(this.objects[i].y + this.owner.map.y)).toString());
+			v.addElement(String.valueOf(this.objects[i].y + this.owner.map.y));
 		}
 	}
 

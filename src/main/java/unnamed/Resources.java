@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -31,7 +32,7 @@ public final class Resources
 				return null;
 			}
 			byte[] buffer = new byte[1024];
-			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int n;
 			while ((n = in.read(buffer)) > 0)
 			{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -31,11 +32,11 @@ public final class TileMap
 	 * Lines: "size W H RRGGBB" (pixels, ground colour), "solid COL ROW COLS ROWS" (cells of
 	 * tileSize), "event X Y W H" (pixels, layer "shijian").
 	 */
-	public void load(String dir, String file) throws java.io.IOException
+	public void load(String dir, String file) throws IOException
 	{
 		String[] lines = Resources.readLines(new StringBuffer(dir).append('/').append(file).toString());
 		if (lines == null)
-			throw new java.io.IOException(file);
+			throw new IOException(file);
 		for (int i = 0; i < lines.length; i++)
 		{
 			int[] v = Resources.parseInts(lines[i]);
